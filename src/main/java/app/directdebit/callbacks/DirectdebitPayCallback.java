@@ -1,0 +1,40 @@
+package app.directdebit.callbacks;
+
+import android.util.Log;
+
+import app.directdebit.model.DirectDebitPayResponse;
+import app.directdebit.model.PaymanLimit;
+import app.net.http.ApiResponse;
+import app.net.http.ResponseCallback;
+
+import ir.lornelix.core.activities.directdebitpay.DirectdebitPayActivity;
+
+public class DirectdebitPayCallback implements ResponseCallback<DirectDebitPayResponse> {
+    public final DirectdebitPayActivity activity;
+    /**
+     * The limit that was requested. It is passed to handlePayResponse together with the body.
+     */
+    public final PaymanLimit request;
+
+    public DirectdebitPayCallback(DirectdebitPayActivity activity, PaymanLimit request) {
+        this.activity = activity;
+        this.request = request;
+    }
+
+    @Override
+    public void onResponse(ApiResponse<DirectDebitPayResponse> resp) {
+        // A null response, a non-200 status or a missing body all finish the activity without
+        // calling the handler.
+        if (resp != null && resp.statusCode == 200 && resp.body != null) {
+            DirectdebitPayActivity.handlePayResponse(activity, resp.body, request);
+            return;
+        }
+        DirectdebitPayActivity.finishActivity(activity);
+    }
+
+    @Override
+    public void onFailure(Throwable t, String message) {
+        Log.e("exampleSdk", message);
+        DirectdebitPayActivity.finishActivity(activity);
+    }
+}

@@ -1,0 +1,61 @@
+package app.directdebit.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import b.a.a.e.a.e0.c;
+
+/**
+ * Order id, transaction id and rrn as three strings, parcelled in that order.
+ */
+public class OrderTransactionInfo implements Parcelable {
+    @c("order_id")
+    public String orderId;
+    @c("transaction_id")
+    public String transactionId;
+    @c("rrn")
+    public String rrn;
+
+    public OrderTransactionInfo(
+            String orderId,
+            String transactionId,
+            String rrn) {
+        this.orderId = orderId;
+        this.transactionId = transactionId;
+        this.rrn = rrn;
+    }
+
+    /**
+     * Keep this order identical to writeToParcel. All fields are strings, so a swap silently
+     * exchanges ids.
+     */
+    public OrderTransactionInfo(Parcel in) {
+        orderId = in.readString();
+        transactionId = in.readString();
+        rrn = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(orderId);
+        dest.writeString(transactionId);
+        dest.writeString(rrn);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<OrderTransactionInfo> CREATOR = new Creator<OrderTransactionInfo>() {
+        @Override
+        public OrderTransactionInfo createFromParcel(Parcel in) {
+            return new OrderTransactionInfo(in);
+        }
+
+        @Override
+        public OrderTransactionInfo[] newArray(int size) {
+            return new OrderTransactionInfo[size];
+        }
+    };
+}

@@ -1,0 +1,70 @@
+package app.directdebit.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import b.a.a.e.a.e0.c;
+
+import java.util.List;
+
+/**
+ * Package identity plus a list of TrackEvent entries. On the parcel the three strings come before
+ * the list.
+ */
+public class PackageInfo2 implements Parcelable {
+    @c("package_name")
+    public String packageName;
+    @c("package_version")
+    public String packageVersion;
+    @c("sdk_version")
+    public String sdkVersion;
+    @c("tracks")
+    public List<TrackEvent> tracks;
+
+    public PackageInfo2(
+            String packageName,
+            String packageVersion,
+            String sdkVersion,
+            List<TrackEvent> tracks) {
+        this.packageName = packageName;
+        this.packageVersion = packageVersion;
+        this.sdkVersion = sdkVersion;
+        this.tracks = tracks;
+    }
+
+    public PackageInfo2(Parcel in) {
+        packageName = in.readString();
+        packageVersion = in.readString();
+        sdkVersion = in.readString();
+        // Each element is rebuilt through TrackEvent.CREATOR. A null tracks list returns null, and
+        // an empty one returns an empty ArrayList.
+        tracks = in.createTypedArrayList(TrackEvent.CREATOR);
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(packageName);
+        dest.writeString(packageVersion);
+        dest.writeString(sdkVersion);
+        // Writing must stay after the three strings so the constructor reads the list at the same
+        // position.
+        dest.writeTypedList(tracks);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<PackageInfo2> CREATOR = new Creator<PackageInfo2>() {
+        @Override
+        public PackageInfo2 createFromParcel(Parcel in) {
+            return new PackageInfo2(in);
+        }
+
+        @Override
+        public PackageInfo2[] newArray(int size) {
+            return new PackageInfo2[size];
+        }
+    };
+}

@@ -1,0 +1,49 @@
+package app.sdk.callbacks;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.util.Log;
+
+import app.payment.sdk.model.ApiResponse;
+import app.directdebit.model.TrackEvent;
+import app.payment.sdk.net.http.HttpResponse;
+import app.net.http.ResponseCallback;
+
+import java.util.List;
+
+/**
+ * Deletes cached track events from preferences once the server has accepted them.
+ */
+public final class PrefsCacheCleaner implements ResponseCallback<ApiResponse> {
+    public final SharedPreferences cacheKeys;
+    public final List<TrackEvent> keys;
+    public final Context context;
+
+    public PrefsCacheCleaner(SharedPreferences cacheKeys, List<TrackEvent> keys, Context context) {
+        this.cacheKeys = cacheKeys;
+        this.keys = keys;
+        this.context = context;
+    }
+
+    @Override
+    public void onResponse(HttpResponse<ApiResponse> response) {
+        // The events were accepted, so their cached copies are dropped.
+        if (response != null && response.statusCode == 200) {
+            SharedPreferences.Editor editor = cacheKeys.edit();
+            for (int i = 0; i < this.keys.size(); i++) {
+                // Key is action + "%_h_%" + timestamp, e.g. "open" and "1700" give
+                // "open%_h_%1700"; stored keys of any other shape are left alone.
+                editor.remove(this.keys.get(i).action + "%_h_%" + this.keys.get(i).deviceTimestamp);
+            }
+            // All removals land in one asynchronous write; an empty list changes nothing.
+            editor.apply();
+        }
+    }
+
+    @Override
+    public void onError(Throwable t, String errorResponse) {
+        // Errors are only logged, so no cached entry is removed.
+        Log.e("SdkCore", errorResponse);
+    }
+
+}

@@ -1,0 +1,25 @@
+package app.unsubscribe.ui;
+
+import android.os.CountDownTimer;
+
+import ir.lornelix.core.activities.unsubscribe.UnsubscribeActivity;
+
+public class UnsubscribeExpiryTimer extends CountDownTimer {
+    public final UnsubscribeActivity activity;
+
+    public UnsubscribeExpiryTimer(UnsubscribeActivity activity, long millis, long interval) {
+        super(millis, interval);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onTick(long time) {
+        // Nothing to do on each tick
+    }
+
+    @Override
+    public void onFinish() {
+        // When the countdown runs out, the screen is left as if the user pressed back.
+        activity.onBackPressed();
+    }
+}

@@ -1,0 +1,69 @@
+package ir.lornelix.core.publicmodel;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import b.a.a.e.a.e0.c;
+
+public class CorePublishModel implements Parcelable {
+
+    @c("a")
+    public CorePublishDeviceModel a;
+
+    @c("i")
+    public CorePublishDeviceModel i;
+
+    public CorePublishModel(CorePublishDeviceModel a, CorePublishDeviceModel i) {
+        this.a = a;
+        this.i = i;
+    }
+
+    /**
+     * Both values are read with this class's loader, in the order writeToParcel writes them.
+     * Either may come back null, since writeParcelable records a null value.
+     */
+    public CorePublishModel(Parcel in) {
+        a = in.readParcelable(CorePublishDeviceModel.class.getClassLoader());
+        i = in.readParcelable(CorePublishDeviceModel.class.getClassLoader());
+    }
+
+    public static final Creator<CorePublishModel> CREATOR = new Creator<CorePublishModel>() {
+        @Override
+        public CorePublishModel createFromParcel(Parcel in) {
+            return new CorePublishModel(in);
+        }
+
+        @Override
+        public CorePublishModel[] newArray(int size) {
+            return new CorePublishModel[size];
+        }
+    };
+
+    public CorePublishDeviceModel getA() {
+        return a;
+    }
+
+    public void setA(CorePublishDeviceModel a) {
+        this.a = a;
+    }
+
+    public CorePublishDeviceModel getI() {
+        return i;
+    }
+
+    public void setI(CorePublishDeviceModel i) {
+        this.i = i;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        // The order must match the Parcel constructor: a first, then i.
+        dest.writeParcelable(a, flags);
+        dest.writeParcelable(i, flags);
+    }
+}
