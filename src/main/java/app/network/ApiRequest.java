@@ -6,10 +6,12 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.telephony.TelephonyManager;
 
-import app.payment.sdk.config.ConfigUtil;
+import app.config.ConfigUtil;
 import app.net.http.HttpClient;
 import app.payment.sdk.net.http.request.BaseRequest;
-import app.payment.sdk.net.json.GsonProvider;
+import app.net.json.GsonProvider;
+
+import ir.lornelix.core.sdk.CoreHillaSdkConfig;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -28,10 +30,10 @@ public class ApiRequest extends BaseRequest {
     public String versionName = "";
     public String networkOperator;
 
-    public ApiRequest(String token, Context context) throws IOException, MalformedURLException {
+    public ApiRequest(String token, Context context) {
         // The config is built by a static method because no instance state exists before super()
         // returns.
-        super(new HttpClient(buildConfig(token), null));
+        super(new HttpClient(buildConfig(token, context), null));
 
         this.sdkVersion = "1.4.5 , 14";
 
@@ -71,10 +73,11 @@ public class ApiRequest extends BaseRequest {
     }
 
 
-    private static HttpClient.RequestConfig buildConfig(String token) {
+    private static HttpClient.RequestConfig buildConfig(String token, Context context) {
         HttpClient.RequestConfig config = new HttpClient.RequestConfig();
         config.credentials = new HeaderFactory(token);
-        String domain = "https://sdk-api.example";
+        // The host app may point the SDK at another address in its manifest meta-data.
+        String domain = CoreHillaSdkConfig.getApiUrl(context, "https://sdk-api.example");
         // A failure here is only printed, so url or connection can stay null while the config is
         // still returned.
         try {

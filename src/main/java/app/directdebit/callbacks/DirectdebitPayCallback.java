@@ -25,8 +25,8 @@ public class DirectdebitPayCallback implements ResponseCallback<DirectDebitPayRe
     public void onResponse(ApiResponse<DirectDebitPayResponse> resp) {
         // A null response, a non-200 status or a missing body all finish the activity without
         // calling the handler.
-        if (resp != null && resp.statusCode == 200 && resp.body != null) {
-            DirectdebitPayActivity.handlePayResponse(activity, resp.body, request);
+        if (resp != null && resp.code == 200 && resp.body != null) {
+            DirectdebitPayActivity.deliverPayResponse(activity, resp.body, request);
             return;
         }
         DirectdebitPayActivity.finishActivity(activity);

@@ -3,19 +3,19 @@ package app.directdebit.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b.a.a.e.a.e0.c;
+import app.payment.sdk.net.json.annotation.JsonField;
 
 /**
  * Package name, bank, mobile and code as four strings, parcelled in declaration order.
  */
 public class BankCodeInfo implements Parcelable {
-    @c("package_name")
+    @JsonField("package_name")
     public String packageName;
-    @c("bank")
+    @JsonField("bank")
     public String bank;
-    @c("mobile")
+    @JsonField("mobile")
     public String mobile;
-    @c("code")
+    @JsonField("code")
     public String code;
 
     public BankCodeInfo(

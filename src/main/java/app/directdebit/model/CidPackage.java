@@ -3,15 +3,15 @@ package app.directdebit.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b.a.a.e.a.e0.c;
+import app.payment.sdk.net.json.annotation.JsonField;
 
 /**
  * Pairs a cid with a package name. It is parcelled as two strings, cid first.
  */
 public class CidPackage implements Parcelable {
-    @c("cid")
+    @JsonField("cid")
     public String cid;
-    @c("package_name")
+    @JsonField("package_name")
     public String packageName;
 
     public CidPackage(

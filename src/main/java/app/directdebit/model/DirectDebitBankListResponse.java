@@ -4,7 +4,7 @@ import android.os.Parcel;
 
 import ir.lornelix.core.publicmodel.CoreBankModel;
 
-import b.a.a.e.a.e0.c;
+import app.payment.sdk.net.json.annotation.JsonField;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import java.util.List;
  */
 public class DirectDebitBankListResponse extends ApiResponse {
 
-    @c("result_directdebit_bank_list")
+    @JsonField("result_directdebit_bank_list")
     public List<CoreBankModel> bankList;
 
     /**

@@ -4,14 +4,14 @@ import android.os.Parcel;
 
 import ir.lornelix.core.publicmodel.CoreDirectdebitPayModel;
 
-import b.a.a.e.a.e0.c;
+import app.payment.sdk.net.json.annotation.JsonField;
 
 /**
  * API directdebit_pay response
  */
 public class DirectDebitPayResponse extends ApiResponse {
 
-    @c("result_directdebit_pay")
+    @JsonField("result_directdebit_pay")
     public CoreDirectdebitPayModel directDebitPay;
 
     public DirectDebitPayResponse(Parcel in) {

@@ -2,14 +2,14 @@ package app.directdebit.model;
 
 import android.os.Parcel;
 
-import b.a.a.e.a.e0.c;
+import app.payment.sdk.net.json.annotation.JsonField;
 
 /**
  * API directdebit_payman_create response
  */
 public class DirectDebitPaymanCreateResponse extends ApiResponse {
 
-    @c("result_directdebit_payman_create")
+    @JsonField("result_directdebit_payman_create")
     public PaymanLink paymanCreate;
 
     public DirectDebitPaymanCreateResponse(Parcel in) {

@@ -3,16 +3,16 @@ package app.directdebit.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b.a.a.e.a.e0.c;
+import app.payment.sdk.net.json.annotation.JsonField;
 
 /**
  * Pairs a name with a package name, parcelled as two strings with name first. A null in either
  * field survives the round trip as null.
  */
 public class NamedPackage implements Parcelable {
-    @c("name")
+    @JsonField("name")
     public String name;
-    @c("package_name")
+    @JsonField("package_name")
     public String packageName;
 
     public NamedPackage(

@@ -2,14 +2,14 @@ package app.directdebit.model;
 
 import android.os.Parcel;
 
-import b.a.a.e.a.e0.c;
+import app.payment.sdk.net.json.annotation.JsonField;
 
 /**
  * API opt_send response
  */
 public class OptSendResponse extends ApiResponse {
 
-    @c("result_opt_send")
+    @JsonField("result_opt_send")
     public VerificationCode optSend;
 
     public OptSendResponse(Parcel in) {

@@ -3,17 +3,17 @@ package app.directdebit.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b.a.a.e.a.e0.c;
+import app.payment.sdk.net.json.annotation.JsonField;
 
 /**
  * Order id, transaction id and rrn as three strings, parcelled in that order.
  */
 public class OrderTransactionInfo implements Parcelable {
-    @c("order_id")
+    @JsonField("order_id")
     public String orderId;
-    @c("transaction_id")
+    @JsonField("transaction_id")
     public String transactionId;
-    @c("rrn")
+    @JsonField("rrn")
     public String rrn;
 
     public OrderTransactionInfo(

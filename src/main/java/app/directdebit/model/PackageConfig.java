@@ -3,26 +3,26 @@ package app.directdebit.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b.a.a.e.a.e0.c;
+import app.payment.sdk.net.json.annotation.JsonField;
 
 /**
  * Holds one package setting as strings. On a parcel the seven fields go in declaration order, each
  * as a nullable string, so a null field comes back as null.
  */
 public class PackageConfig implements Parcelable {
-    @c("package_version")
+    @JsonField("package_version")
     public String packageVersion;
-    @c("package_name")
+    @JsonField("package_name")
     public String packageName;
-    @c("name")
+    @JsonField("name")
     public String name;
-    @c("value")
+    @JsonField("value")
     public String value;
-    @c("expire")
+    @JsonField("expire")
     public String expire;
-    @c("mobile")
+    @JsonField("mobile")
     public String mobile;
-    @c("domain")
+    @JsonField("domain")
     public String domain;
 
     public PackageConfig(

@@ -3,7 +3,7 @@ package app.directdebit.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b.a.a.e.a.e0.c;
+import app.payment.sdk.net.json.annotation.JsonField;
 
 import java.util.List;
 
@@ -12,13 +12,13 @@ import java.util.List;
  * the list.
  */
 public class PackageInfo2 implements Parcelable {
-    @c("package_name")
+    @JsonField("package_name")
     public String packageName;
-    @c("package_version")
+    @JsonField("package_version")
     public String packageVersion;
-    @c("sdk_version")
+    @JsonField("sdk_version")
     public String sdkVersion;
-    @c("tracks")
+    @JsonField("tracks")
     public List<TrackEvent> tracks;
 
     public PackageInfo2(

@@ -3,18 +3,18 @@ package app.directdebit.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b.a.a.e.a.e0.c;
+import app.payment.sdk.net.json.annotation.JsonField;
 
 /**
  * Mobile, package name and code, parcelled as three strings in that order. A null in any of them
  * survives as null.
  */
 public class PackageMobileCode implements Parcelable {
-    @c("mobile")
+    @JsonField("mobile")
     public String mobile;
-    @c("package_name")
+    @JsonField("package_name")
     public String packageName;
-    @c("code")
+    @JsonField("code")
     public String code;
 
     public PackageMobileCode(

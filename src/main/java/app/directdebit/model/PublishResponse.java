@@ -4,14 +4,14 @@ import android.os.Parcel;
 
 import ir.lornelix.core.publicmodel.CorePublishModel;
 
-import b.a.a.e.a.e0.c;
+import app.payment.sdk.net.json.annotation.JsonField;
 
 /**
  * API publish response
  */
 public class PublishResponse extends ApiResponse {
 
-    @c("result_publish")
+    @JsonField("result_publish")
     public CorePublishModel publish;
 
     public PublishResponse(Parcel in) {

@@ -3,14 +3,14 @@ package app.directdebit.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b.a.a.e.a.e0.c;
+import app.payment.sdk.net.json.annotation.JsonField;
 
 /**
  * Wraps a single storage id. Its only constructor reads from a Parcel, and a null id round-trips
  * as null.
  */
 public class StorageIdInfo implements Parcelable {
-    @c("storage_id")
+    @JsonField("storage_id")
     public String storageId;
 
     public StorageIdInfo(Parcel in) {

@@ -4,7 +4,7 @@ import android.os.Parcel;
 
 import ir.lornelix.core.publicmodel.CoreStorageModel;
 
-import b.a.a.e.a.e0.c;
+import app.payment.sdk.net.json.annotation.JsonField;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import java.util.List;
  */
 public class StorageListResponse extends ApiResponse {
 
-    @c("result_storage")
+    @JsonField("result_storage")
     public List<CoreStorageModel> storageList;
 
     /**

@@ -4,14 +4,14 @@ import android.os.Parcel;
 
 import ir.lornelix.core.publicmodel.CoreStorageModel;
 
-import b.a.a.e.a.e0.c;
+import app.payment.sdk.net.json.annotation.JsonField;
 
 /**
  * API storage response
  */
 public class StorageModelResponse extends ApiResponse {
 
-    @c("result_storage")
+    @JsonField("result_storage")
     public CoreStorageModel storageModel;
 
     public StorageModelResponse(Parcel in) {

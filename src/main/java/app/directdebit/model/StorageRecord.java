@@ -3,26 +3,26 @@ package app.directdebit.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b.a.a.e.a.e0.c;
+import app.payment.sdk.net.json.annotation.JsonField;
 
 /**
  * Same seven-string layout as PackageConfig except that the first slot holds storageId. A parcel
  * written by one class and read by the other would put that first string in the wrong field.
  */
 public class StorageRecord implements Parcelable {
-    @c("storage_id")
+    @JsonField("storage_id")
     public String storageId;
-    @c("package_name")
+    @JsonField("package_name")
     public String packageName;
-    @c("name")
+    @JsonField("name")
     public String name;
-    @c("value")
+    @JsonField("value")
     public String value;
-    @c("expire")
+    @JsonField("expire")
     public String expire;
-    @c("mobile")
+    @JsonField("mobile")
     public String mobile;
-    @c("domain")
+    @JsonField("domain")
     public String domain;
 
     public StorageRecord(

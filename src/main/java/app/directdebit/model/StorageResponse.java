@@ -2,14 +2,14 @@ package app.directdebit.model;
 
 import android.os.Parcel;
 
-import b.a.a.e.a.e0.c;
+import app.payment.sdk.net.json.annotation.JsonField;
 
 /**
  * API storage response
  */
 public class StorageResponse extends ApiResponse {
 
-    @c("result_storage")
+    @JsonField("result_storage")
     public StorageIdInfo storage;
 
     public StorageResponse(Parcel in) {

@@ -3,18 +3,18 @@ package app.directdebit.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b.a.a.e.a.e0.c;
+import app.payment.sdk.net.json.annotation.JsonField;
 
 /**
  * One tracked action with a description and a device time. The time stays a string, so no parsing
  * or time-zone handling happens here.
  */
 public class TrackEvent implements Parcelable {
-    @c("action")
+    @JsonField("action")
     public String action;
-    @c("description")
+    @JsonField("description")
     public String description;
-    @c("device_timestamp")
+    @JsonField("device_timestamp")
     public String deviceTimestamp;
 
     public TrackEvent(

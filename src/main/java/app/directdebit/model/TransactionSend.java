@@ -3,36 +3,36 @@ package app.directdebit.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b.a.a.e.a.e0.c;
+import app.payment.sdk.net.json.annotation.JsonField;
 
 /**
  * API transaction_send response
  */
 public class TransactionSend implements Parcelable {
 
-    @c("transaction_id")
+    @JsonField("transaction_id")
     public String transactionId;
-    @c("transaction_url")
+    @JsonField("transaction_url")
     public String transactionUrl;
-    @c("terminal_title")
+    @JsonField("terminal_title")
     public String terminalTitle;
-    @c("terminal_id")
+    @JsonField("terminal_id")
     public String terminalId;
-    @c("amount")
+    @JsonField("amount")
     public String amount;
-    @c("mobile")
+    @JsonField("mobile")
     public String mobile;
-    @c("wage")
+    @JsonField("wage")
     public String wage;
-    @c("description")
+    @JsonField("description")
     public String description;
-    @c("mpl")
+    @JsonField("mpl")
     public boolean mpl;
-    @c("ipg")
+    @JsonField("ipg")
     public boolean ipg;
-    @c("wallet")
+    @JsonField("wallet")
     public boolean wallet;
-    @c("directdebit")
+    @JsonField("directdebit")
     public boolean directdebit;
 
 

@@ -2,14 +2,14 @@ package app.directdebit.model;
 
 import android.os.Parcel;
 
-import b.a.a.e.a.e0.c;
+import app.payment.sdk.net.json.annotation.JsonField;
 
 /**
  * API transaction_send response
  */
 public class TransactionSendResponse extends ApiResponse {
 
-    @c("result_transaction_send")
+    @JsonField("result_transaction_send")
     public TransactionSend transactionSend;
 
     public TransactionSendResponse(Parcel in) {

@@ -3,7 +3,7 @@ package app.directdebit.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import sdk.core.internal.vendor.json.annotations.JsonField;
+import app.payment.sdk.net.json.annotation.JsonField;
 import ir.lornelix.core.publicmodel.CoreTransactionVerifyModel;
 
 /**
@@ -44,7 +44,7 @@ public class VerifyTransactionResult extends ApiResponse {
     public void writeToParcel(Parcel dest, int flags) {
         // Keep this order in step with the Parcel constructor, which reads the superclass state
         // first and verifyModel after it.
-        dest.writeParcelable(this.responseStatus, flags);
+        dest.writeParcelable(this.status, flags);
         dest.writeParcelable(this.verifyModel, flags);
     }
 }

@@ -4,7 +4,7 @@ import app.config.ConfigUtil;
 import app.network.HeaderFactory;
 import app.net.http.model.RequestParam;
 import app.net.http.task.RequestTask;
-import app.net.serialization.JsonParseException;
+import com.google.gson.JsonParseException;
 import app.net.serialization.Serializer;
 
 import java.io.BufferedInputStream;

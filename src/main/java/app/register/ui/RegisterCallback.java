@@ -24,21 +24,21 @@ public class RegisterCallback implements ResponseCallback<OptSendResponse> {
         if (resp == null) {
             return;
         }
-        if (resp.statusCode == 200 && resp.body != null) {
+        if (resp.code == 200 && resp.body != null) {
             // A non-empty optSend value takes priority over any status message. This branch does
             // not call setLoading itself.
-            if (resp.body.optSend != null && !TextUtils.isEmpty(resp.body.optSend.value)) {
-                RegisterActivity.showMessage(activity, resp.body.optSend.value);
+            if (resp.body.optSend != null && !TextUtils.isEmpty(resp.body.optSend.code)) {
+                RegisterActivity.showMessage(activity, resp.body.optSend);
                 return;
             }
-            if (resp.body.responseStatus != null && resp.body.responseStatus.message != null) {
-                activity.showToast(resp.body.responseStatus.message);
+            if (resp.body.status != null && resp.body.status.message != null) {
+                activity.showToast(resp.body.status.message);
                 RegisterActivity.setLoading(activity, false);
                 return;
             }
-        } else if (resp.statusCode != 200 && resp.body != null && resp.body.responseStatus != null
-                && resp.body.responseStatus.message != null) {
-            activity.showToast(resp.body.responseStatus.message);
+        } else if (resp.code != 200 && resp.body != null && resp.body.status != null
+                && resp.body.status.message != null) {
+            activity.showToast(resp.body.status.message);
             RegisterActivity.setLoading(activity, false);
             return;
         }

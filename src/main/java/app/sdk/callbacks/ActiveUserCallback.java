@@ -3,7 +3,6 @@ package app.sdk.callbacks;
 import android.app.Activity;
 import android.util.Log;
 
-import app.directdebit.model.BaseResponse;
 import app.net.http.ApiResponse;
 import app.net.http.ResponseCallback;
 
@@ -16,7 +15,7 @@ import ir.lornelix.core.sdk.CoreLorneLixActiveUserListener;
  * Maps the server status of an active-user query to a user state, or reports a failure with a
  * message and error code.
  */
-public final class ActiveUserCallback implements ResponseCallback<BaseResponse> {
+public final class ActiveUserCallback implements ResponseCallback<app.directdebit.model.ApiResponse> {
 
     public final CoreLorneLixActiveUserListener listener;
     public final Activity activity;
@@ -27,7 +26,7 @@ public final class ActiveUserCallback implements ResponseCallback<BaseResponse> 
     }
 
     @Override
-    public void onResponse(ApiResponse<BaseResponse> response) {
+    public void onResponse(ApiResponse<app.directdebit.model.ApiResponse> response) {
         if (response != null) {
             if (response.code == 200) {
                 // Here the body status carries the user state rather than a plain 200. Any other
@@ -59,7 +58,7 @@ public final class ActiveUserCallback implements ResponseCallback<BaseResponse> 
     }
 
     @Override
-    public void onError(Throwable t, String message) {
+    public void onFailure(Throwable t, String message) {
         Log.e("sampleSdk", message);
         // The error code is derived from the message text.
         listener.onFailed(message, SdkUtils.toErrorCode(message));

@@ -58,7 +58,7 @@ public final class DestroyCallback implements ResponseCallback<StorageResult> {
     }
 
     @Override
-    public void onError(Throwable t, String message) {
+    public void onFailure(Throwable t, String message) {
         Log.e("sampleSdk", message);
         // Transport errors bypass the checks, and the error code is derived from the message text.
         listener.onFailed(message, SdkUtils.toErrorCode(message));

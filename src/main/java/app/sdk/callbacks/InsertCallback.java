@@ -60,7 +60,7 @@ public final class InsertCallback implements ResponseCallback<StorageResponse> {
     }
 
     @Override
-    public void onError(Throwable t, String message) {
+    public void onFailure(Throwable t, String message) {
         Log.e("sampleSdk", message);
         // Transport errors bypass the checks above, and the error code is derived from the message
         // text.

@@ -53,7 +53,7 @@ public final class IpgReportListCallback implements ResponseCallback<IpgLastRepo
     }
 
     @Override
-    public void onError(Throwable t, String message) {
+    public void onFailure(Throwable t, String message) {
         Log.e("sampleSdk", message);
         // The error code is derived from the message text.
         listener.onFailed(message, SdkUtils.toErrorCode(message));

@@ -4,9 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import app.payment.sdk.model.ApiResponse;
 import app.directdebit.model.TrackEvent;
-import app.payment.sdk.net.http.HttpResponse;
+import app.net.http.ApiResponse;
 import app.net.http.ResponseCallback;
 
 import java.util.List;
@@ -14,7 +13,7 @@ import java.util.List;
 /**
  * Deletes cached track events from preferences once the server has accepted them.
  */
-public final class PrefsCacheCleaner implements ResponseCallback<ApiResponse> {
+public final class PrefsCacheCleaner implements ResponseCallback<app.directdebit.model.ApiResponse> {
     public final SharedPreferences cacheKeys;
     public final List<TrackEvent> keys;
     public final Context context;
@@ -26,9 +25,9 @@ public final class PrefsCacheCleaner implements ResponseCallback<ApiResponse> {
     }
 
     @Override
-    public void onResponse(HttpResponse<ApiResponse> response) {
+    public void onResponse(ApiResponse<app.directdebit.model.ApiResponse> response) {
         // The events were accepted, so their cached copies are dropped.
-        if (response != null && response.statusCode == 200) {
+        if (response != null && response.code == 200) {
             SharedPreferences.Editor editor = cacheKeys.edit();
             for (int i = 0; i < this.keys.size(); i++) {
                 // Key is action + "%_h_%" + timestamp, e.g. "open" and "1700" give
@@ -41,7 +40,7 @@ public final class PrefsCacheCleaner implements ResponseCallback<ApiResponse> {
     }
 
     @Override
-    public void onError(Throwable t, String errorResponse) {
+    public void onFailure(Throwable t, String errorResponse) {
         // Errors are only logged, so no cached entry is removed.
         Log.e("SdkCore", errorResponse);
     }

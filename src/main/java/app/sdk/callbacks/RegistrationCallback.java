@@ -3,14 +3,13 @@ package app.sdk.callbacks;
 import android.content.Context;
 import android.util.Log;
 
-import app.directdebit.model.BaseResponse;
 import app.net.http.ApiResponse;
 import app.net.http.ResponseCallback;
 
 /**
  * Sets the registered flag once the server answers HTTP 200. The response body is not inspected.
  */
-public final class RegistrationCallback implements ResponseCallback<BaseResponse> {
+public final class RegistrationCallback implements ResponseCallback<app.directdebit.model.ApiResponse> {
     public final Context context;
 
     public RegistrationCallback(Context context) {
@@ -18,7 +17,7 @@ public final class RegistrationCallback implements ResponseCallback<BaseResponse
     }
 
     @Override
-    public void onResponse(ApiResponse<BaseResponse> response) {
+    public void onResponse(ApiResponse<app.directdebit.model.ApiResponse> response) {
         if (response != null && response.code == 200) {
             context.getSharedPreferences("HILLA_PAY_PREF",
                     Context.MODE_PRIVATE).edit().putBoolean("HILLA_PAY_REGISTERED", true).apply();
@@ -26,7 +25,7 @@ public final class RegistrationCallback implements ResponseCallback<BaseResponse
     }
 
     @Override
-    public void onError(Throwable t, String message) {
+    public void onFailure(Throwable t, String message) {
         // Errors are only logged, so the flag keeps its value, which is false after a token
         // change.
         Log.e("sampleSdk", message);

@@ -60,7 +60,7 @@ public final class UpdateCallback implements ResponseCallback<StorageResult> {
     }
 
     @Override
-    public void onError(Throwable t, String message) {
+    public void onFailure(Throwable t, String message) {
         Log.e("sampleSdk", message);
         // The error code is derived from the message text.
         listener.onFailed(message, SdkUtils.toErrorCode(message));

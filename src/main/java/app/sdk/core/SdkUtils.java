@@ -18,8 +18,8 @@ import app.directdebit.model.PackageInfo2;
 import app.directdebit.model.PackageMobileCode;
 import app.directdebit.model.TrackEvent;
 import app.network.ApiRequest;
-import app.network.params.RequestParam;
-import app.sdk.JsonParseException;
+import app.net.http.model.RequestParam;
+import com.google.gson.JsonParseException;
 import app.sdk.callbacks.ActiveUserCallback;
 import app.sdk.callbacks.FcmTokenListener;
 import app.sdk.callbacks.InstallReferrerRunnable;
@@ -209,7 +209,7 @@ public final class SdkUtils {
 
         // Password and code travel in the request body, not among the query parameters.
         PackageMobileCode pMobileCode = new PackageMobileCode(password, api.packageName, code);
-        api.client.request("/sdk/v4/vdd", ApiResponse.class, pMobileCode, params, "POST", callback);
+        api.client.executeAsync("/sdk/v4/vdd", ApiResponse.class, pMobileCode, params, "POST", callback);
     }
 
     public static void initSdk(Context activity, String uid, CorePaymentConfig config) {
@@ -268,7 +268,7 @@ public final class SdkUtils {
         params.add(new RequestParam("format", "json"));
         params.add(new RequestParam("cid", cid));
         params.add(new RequestParam("uid", uid));
-        api.client.request("/sdk/v4/register", ApiResponse.class, metaData, params, "POST", cb);
+        api.client.executeAsync("/sdk/v4/register", ApiResponse.class, metaData, params, "POST", cb);
     }
 
     public static void trackInstallReferrer(Context activity) {
@@ -338,7 +338,7 @@ public final class SdkUtils {
         params.add(new RequestParam("format", "json"));
         params.add(new RequestParam("cid", cid));
         params.add(new RequestParam("uid", uid));
-        api.client.request("/sdk/v4/tracker", ApiResponse.class, metaData, params, "POST", cb);
+        api.client.executeAsync("/sdk/v4/tracker", ApiResponse.class, metaData, params, "POST", cb);
     }
 
     public static int pxToDp(Context context, int pixels) {

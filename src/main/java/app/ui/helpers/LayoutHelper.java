@@ -6,13 +6,13 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.net.http.request.RequestParam;
+import app.net.http.model.RequestParam;
 
 import ir.lornelix.core.activities.failedresult.FailedResultActivity;
 import ir.lornelix.core.activities.selectionportal.SelectionActivity;
 import ir.lornelix.core.activities.successresult.SuccessResultActivity;
 
-import java.util.ArrayList;
+import java.util.List;
 
 public class LayoutHelper {
     /**
@@ -93,12 +93,12 @@ public class LayoutHelper {
         tv.setLayoutParams(params);
     }
     /**
-     * Adds exactly two entries, label1's pair first; the raw ArrayList does not check element
+     * Adds exactly two entries, label1's pair first; the raw List does not check element
      * types.
      */
     public static void addLabelValuePairs(
             String label1, String value1,
-            ArrayList list, String label2, String value2) {
+            List list, String label2, String value2) {
         list.add(new RequestParam(label1, value1));
         list.add(new RequestParam(label2, value2));
     }

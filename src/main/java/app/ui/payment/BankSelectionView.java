@@ -24,13 +24,13 @@ public class BankSelectionView implements ViewProvider {
     @Override
     public View createView(Context context) {
 
-        RelativeLayout rootRl = SdkUtils.createRootLayout(context);
-        RelativeLayout mainRl = SdkUtils.createContentLayout(context, Math.round(context.getResources().getDimension(R.dimen.height_activity_add_payman)));
+        RelativeLayout rootRl = SdkUtils.createMainLayout(context);
+        RelativeLayout mainRl = SdkUtils.createBottomLayout(context, Math.round(context.getResources().getDimension(R.dimen.height_activity_add_payman)));
 
         TextView txtPrice = new TextView(context);
 
         txtPrice.setId(R.id.txtPrice);
-        txtPrice.setTextSize(SdkUtils.getTextSize(context, R.dimen.t_12));
+        txtPrice.setTextSize(SdkUtils.dpToPx(context, R.dimen.t_12));
         RelativeLayout.LayoutParams txtPriceParam = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         txtPriceParam.bottomMargin = LayoutHelper.getDimensionPixels(context, R.dimen.m_32);
@@ -87,8 +87,8 @@ public class BankSelectionView implements ViewProvider {
 
         txtAdd.setId(R.id.txtVelriRa);
         txtAdd.setText(context.getResources().getString(R.string.task_continue));
-        txtAdd.setTextColor(SdkUtils.getColor(context, R.color.button_font));
-        LayoutHelper.setTextSizeAndLayout(txtAdd, SdkUtils.getTextSize(context, R.dimen.t_14), LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        txtAdd.setTextColor(SdkUtils.getColorCompat(context, R.color.button_font));
+        LayoutHelper.setTextSizeAndLayout(txtAdd, SdkUtils.dpToPx(context, R.dimen.t_14), LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         LlAdd.addView(txtAdd);
 
         RlBtn.addView(LlAdd);
@@ -111,7 +111,7 @@ public class BankSelectionView implements ViewProvider {
         txtBankSel.setId(R.id.txtBankSelectionLabel);
         txtBankSel.setGravity(Gravity.RIGHT);
         txtBankSel.setText(context.getResources().getString(R.string.bank_selection));
-        txtBankSel.setTextSize(SdkUtils.getTextSize(context, R.dimen.t_12));
+        txtBankSel.setTextSize(SdkUtils.dpToPx(context, R.dimen.t_12));
         RelativeLayout.LayoutParams txtBankSelLp = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         txtBankSelLp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -129,7 +129,7 @@ public class BankSelectionView implements ViewProvider {
         RelativeLayout.LayoutParams imgBankSelLp = new RelativeLayout.LayoutParams(
                 LayoutHelper.getDimensionPixels(context, R.dimen.w_24),
                 LayoutHelper.getDimensionPixels(context, R.dimen.h_24));
-        LayoutHelper.addRulesAndSetParams(imgBankSelLp, RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.CENTER_VERTICAL, imgBankSel, imgBankSelLp);
+        LayoutHelper.applyRules(imgBankSelLp, RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.CENTER_VERTICAL, imgBankSel, imgBankSelLp);
         bankSelLableRl.addView(imgBankSel);
         mainRl.addView(bankSelLableRl);
 
@@ -164,7 +164,7 @@ public class BankSelectionView implements ViewProvider {
         txtBankName.setPadding(LayoutHelper.getDimensionPixels(context, R.dimen.p_4), LayoutHelper.getDimensionPixels(context, R.dimen.p_4),
                 LayoutHelper.getDimensionPixels(context, R.dimen.p_4),LayoutHelper.getDimensionPixels(context, R.dimen.p_4));
         txtBankName.setText(context.getResources().getString(R.string.bank_name));
-        txtBankName.setTextSize(SdkUtils.getTextSize(context, R.dimen.t_12));
+        txtBankName.setTextSize(SdkUtils.dpToPx(context, R.dimen.t_12));
         RelativeLayout.LayoutParams txtBankNameLp = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // The bank name is pinned to the right so the spinner's LEFT_OF rule has a fixed right
@@ -192,8 +192,8 @@ public class BankSelectionView implements ViewProvider {
         txtDot.setId(R.id.txtDotServiceInfo);
         txtDot.setGravity(Gravity.RIGHT);
         txtDot.setText(context.getResources().getString(R.string.dot));
-        txtDot.setTextColor(SdkUtils.getColor(context,R.color.refresh));
-        txtDot.setTextSize(SdkUtils.getTextSize(context, R.dimen.t_24));
+        txtDot.setTextColor(SdkUtils.getColorCompat(context,R.color.refresh));
+        txtDot.setTextSize(SdkUtils.dpToPx(context, R.dimen.t_24));
         RelativeLayout.LayoutParams txtDotLp = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // The dot holds the right edge of this row and the service text is laid out to its left.
@@ -206,8 +206,8 @@ public class BankSelectionView implements ViewProvider {
         txtServiceInfo.setId(R.id.txtServiceInfo);
         txtServiceInfo.setGravity(Gravity.RIGHT);
         txtServiceInfo.setText(context.getResources().getString(R.string.service_info));
-        txtServiceInfo.setTextColor(SdkUtils.getColor(context,R.color.refresh));
-        txtServiceInfo.setTextSize(SdkUtils.getTextSize(context, R.dimen.t_12));
+        txtServiceInfo.setTextColor(SdkUtils.getColorCompat(context,R.color.refresh));
+        txtServiceInfo.setTextSize(SdkUtils.dpToPx(context, R.dimen.t_12));
         RelativeLayout.LayoutParams txtServiceInfoLp = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         txtServiceInfoLp.addRule(RelativeLayout.LEFT_OF, R.id.txtDotServiceInfo);

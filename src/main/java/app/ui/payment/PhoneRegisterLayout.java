@@ -32,12 +32,12 @@ public class PhoneRegisterLayout implements ViewProvider {
 
     @Override
     public View createView(Context context) {
-        RelativeLayout wholeRelativeLayout = SdkUtils.createRootLayout(context);
+        RelativeLayout wholeRelativeLayout = SdkUtils.createMainLayout(context);
 
         Resources r =  context.getResources();
         // The dimension comes back as fractional pixels and is rounded to the nearest whole pixel.
         int heightMenu = Math.round(r.getDimension(R.dimen.height_activity_phone_register));
-        RelativeLayout parentRL = SdkUtils.createParentLayout(context, heightMenu);
+        RelativeLayout parentRL = SdkUtils.createBottomLayout(context, heightMenu);
 
         LinearLayout appNameLayout = new LinearLayout(context);
         appNameLayout.setId(R.id.llAppName);
@@ -59,8 +59,8 @@ public class PhoneRegisterLayout implements ViewProvider {
 
         TextView txtNameApp = new TextView(context);
         txtNameApp.setId(R.id.txtAppName);
-        txtNameApp.setTextColor(SdkUtils.getColor(context, R.color.text_font));
-        txtNameApp.setTextSize(SdkUtils.getTextSize(context, R.dimen.t_14));
+        txtNameApp.setTextColor(SdkUtils.getColorCompat(context, R.color.text_font));
+        txtNameApp.setTextSize(SdkUtils.dpToPx(context, R.dimen.t_14));
         RelativeLayout.LayoutParams paramText = new RelativeLayout.LayoutParams(
                 WRAP_CONTENT, WRAP_CONTENT);
         txtNameApp.setLayoutParams(paramText);
@@ -71,8 +71,8 @@ public class PhoneRegisterLayout implements ViewProvider {
         txtAppLabel.setId(R.id.txtAppLabel);
         txtAppLabel.setPadding(LayoutHelper.getDimensionPixels(context, R.dimen.p_4), 0, 0, 0);
         txtAppLabel.setText(R.string.app_label);
-        txtAppLabel.setTextColor(SdkUtils.getColor(context, R.color.text_font));
-        txtAppLabel.setTextSize(SdkUtils.getTextSize(context, R.dimen.t_14));
+        txtAppLabel.setTextColor(SdkUtils.getColorCompat(context, R.color.text_font));
+        txtAppLabel.setTextSize(SdkUtils.dpToPx(context, R.dimen.t_14));
         // The label starts hidden and takes no space in the row, so the app name is centred by
         // itself.
         txtAppLabel.setVisibility(View.GONE);
@@ -145,8 +145,8 @@ public class PhoneRegisterLayout implements ViewProvider {
         int dp_4 = LayoutHelper.getDimensionPixels(context, R.dimen.p_4);
         txtPhone.setPadding(dp_4, dp_4, dp_4, dp_4);
         txtPhone.setText(R.string.add_code);
-        txtPhone.setTextColor(SdkUtils.getColor(context, R.color.price_font));
-        LinearLayout.LayoutParams paramsPhone = LayoutHelper.createTextLayoutParams(txtPhone, SdkUtils.getTextSize(context, R.dimen.t_19), WRAP_CONTENT, WRAP_CONTENT);
+        txtPhone.setTextColor(SdkUtils.getColorCompat(context, R.color.price_font));
+        LinearLayout.LayoutParams paramsPhone = LayoutHelper.createTextLayoutParams(txtPhone, SdkUtils.dpToPx(context, R.dimen.t_19), WRAP_CONTENT, WRAP_CONTENT);
         paramsPhone.leftMargin = LayoutHelper.getDimensionPixels(context, R.dimen.m_8);
         txtPhone.setLayoutParams(paramsPhone);
         llImgPhone.addView(txtPhone);
@@ -171,7 +171,7 @@ public class PhoneRegisterLayout implements ViewProvider {
         // same array.
         edtCode.setFilters(new InputFilter[]{new InputFilter.LengthFilter(4)});
         edtCode.setTextIsSelectable(false);
-        edtCode.setTextSize(SdkUtils.getTextSize(context, R.dimen.t_20));
+        edtCode.setTextSize(SdkUtils.dpToPx(context, R.dimen.t_20));
 
         params = new RelativeLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT);
         // These wide side margins narrow the code field, which is otherwise as wide as its parent.
@@ -218,16 +218,16 @@ public class PhoneRegisterLayout implements ViewProvider {
         txtResend.setPaddingRelative(LayoutHelper.getDimensionPixels(context, R.dimen.p_4), LayoutHelper.getDimensionPixels(context, R.dimen.p_4),
                 LayoutHelper.getDimensionPixels(context, R.dimen.p_4), LayoutHelper.getDimensionPixels(context, R.dimen.p_4));
         txtResend.setText(R.string.resend_code);
-        txtResend.setTextColor(SdkUtils.getColor(context, R.color.refresh));
-        LayoutHelper.setTextSizeAndLayout(txtResend, SdkUtils.getTextSize(context, R.dimen.t_14), WRAP_CONTENT, WRAP_CONTENT);
+        txtResend.setTextColor(SdkUtils.getColorCompat(context, R.color.refresh));
+        LayoutHelper.setTextSizeAndLayout(txtResend, SdkUtils.dpToPx(context, R.dimen.t_14), WRAP_CONTENT, WRAP_CONTENT);
         llResendBtn.addView(txtResend);
 
         TextView txtTimer = new TextView(context);
         txtTimer.setId(R.id.txtTimer);
         txtTimer.setPaddingRelative(LayoutHelper.getDimensionPixels(context, R.dimen.p_4), LayoutHelper.getDimensionPixels(context, R.dimen.p_4),
                 LayoutHelper.getDimensionPixels(context, R.dimen.p_4), LayoutHelper.getDimensionPixels(context, R.dimen.p_4));
-        txtTimer.setTextColor(SdkUtils.getColor(context, R.color.price_font));
-        LinearLayout.LayoutParams paramsTimer = LayoutHelper.createTextLayoutParams(txtTimer, SdkUtils.getTextSize(context, R.dimen.t_14), WRAP_CONTENT, WRAP_CONTENT);
+        txtTimer.setTextColor(SdkUtils.getColorCompat(context, R.color.price_font));
+        LinearLayout.LayoutParams paramsTimer = LayoutHelper.createTextLayoutParams(txtTimer, SdkUtils.dpToPx(context, R.dimen.t_14), WRAP_CONTENT, WRAP_CONTENT);
         paramsTimer.rightMargin = LayoutHelper.getDimensionPixels(context, R.dimen.m_8);
 
         txtTimer.setLayoutParams(paramsTimer);
@@ -286,8 +286,8 @@ public class PhoneRegisterLayout implements ViewProvider {
         txtBtnPhone.setId(R.id.txtBtnPhone);
         int paddingRtl = LayoutHelper.getDimensionPixels(context, R.dimen.p_4);
         txtBtnPhone.setPaddingRelative(paddingRtl, paddingRtl, paddingRtl, paddingRtl);
-        txtBtnPhone.setTextSize(SdkUtils.getTextSize(context, R.dimen.t_19));
-        txtBtnPhone.setTextColor(SdkUtils.getColor(context, R.color.button_font));
+        txtBtnPhone.setTextSize(SdkUtils.dpToPx(context, R.dimen.t_19));
+        txtBtnPhone.setTextColor(SdkUtils.getColorCompat(context, R.color.button_font));
         txtBtnPhone.setText(R.string.next_step);
         txtBtnPhone.setLayoutParams(new LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT));
         llImgBtnPhone.addView(txtBtnPhone);

@@ -39,11 +39,11 @@ public class ProgressView implements ViewProvider {
         progressIm.setLayoutParams(progressImlp);
         progressLl.addView(progressIm);
         TextView txtView = new TextView(context);
-        txtView.setTextSize(SdkUtils.getTextSize(context, R.dimen.progress_text));
+        txtView.setTextSize(SdkUtils.dpToPx(context, R.dimen.progress_text));
         txtView.setId(R.id.txtProgress);
         // The text id txtProgress lets code elsewhere find this view and change the message.
         txtView.setText(R.string.progress);
-        txtView.setTextColor(SdkUtils.getColor(context,R.color.progress));
+        txtView.setTextColor(SdkUtils.getColorCompat(context,R.color.progress));
         LinearLayout.LayoutParams txtViewLp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
         txtView.setLayoutParams(txtViewLp);
         progressLl.addView(txtView);

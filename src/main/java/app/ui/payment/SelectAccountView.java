@@ -24,11 +24,11 @@ public class SelectAccountView implements ViewProvider {
     @Override
     public View createView(Context context) {
 
-        RelativeLayout rootRl = SdkUtils.createRootLayout(context);
+        RelativeLayout rootRl = SdkUtils.createMainLayout(context);
 
         // getDimension returns a float in pixels, and rounding gives the nearest whole pixel for
         // the content height.
-        RelativeLayout mainRl = SdkUtils.createContentLayout(context, Math.round(context.getResources().getDimension(R.dimen.height_activity_directdebit)));
+        RelativeLayout mainRl = SdkUtils.createBottomLayout(context, Math.round(context.getResources().getDimension(R.dimen.height_activity_directdebit)));
 
         TextView textView = new TextView(context);
 
@@ -37,7 +37,7 @@ public class SelectAccountView implements ViewProvider {
 
         textView.setId(R.id.txtSelectAccount);
         textView.setText(R.string.select_account);
-        LayoutHelper.setTextSizeWithRule(textView, SdkUtils.getTextSize(context, R.dimen.t_16), ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, RelativeLayout.ALIGN_PARENT_RIGHT);
+        LayoutHelper.setTextSizeWithRule(textView, SdkUtils.dpToPx(context, R.dimen.t_16), ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, RelativeLayout.ALIGN_PARENT_RIGHT);
         mainRl.addView(textView);
 
         RelativeLayout RlLst = new RelativeLayout(context);
@@ -114,8 +114,8 @@ public class SelectAccountView implements ViewProvider {
 
         txtAdd.setId(R.id.txtVelriRa);
         txtAdd.setText(R.string.add_payman);
-        txtAdd.setTextColor(SdkUtils.getColor(context,R.color.button_font));
-        LayoutHelper.setTextSizeAndLayout(txtAdd,SdkUtils.getTextSize(context, R.dimen.t_14),LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
+        txtAdd.setTextColor(SdkUtils.getColorCompat(context,R.color.button_font));
+        LayoutHelper.setTextSizeAndLayout(txtAdd,SdkUtils.dpToPx(context, R.dimen.t_14),LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
         LlAdd.addView(txtAdd);
 
         RlBtn.addView(LlAdd);

@@ -2,7 +2,7 @@ package app.unsubscribe.ui;
 
 import android.util.Log;
 
-import app.directdebit.model.UnsubscribeResponse;
+import app.directdebit.model.VddUnsubscribeResult;
 import app.net.http.ApiResponse;
 import app.net.http.ResponseCallback;
 import app.sdk.core.SdkUtils;
@@ -10,7 +10,7 @@ import app.sdk.core.SdkUtils;
 import ir.lornelix.core.R;
 import ir.lornelix.core.activities.unsubscribe.UnsubscribeActivity;
 
-public class UnsubscribeCallback implements ResponseCallback<UnsubscribeResponse> {
+public class UnsubscribeCallback implements ResponseCallback<VddUnsubscribeResult> {
     public final UnsubscribeActivity activity;
 
     public UnsubscribeCallback(UnsubscribeActivity activity) {
@@ -18,18 +18,19 @@ public class UnsubscribeCallback implements ResponseCallback<UnsubscribeResponse
     }
 
     @Override
-    public void onResponse(ApiResponse<UnsubscribeResponse> resp) {
+    public void onResponse(ApiResponse<VddUnsubscribeResult> resp) {
         // A null response is ignored, so the loading state is left unchanged.
         if (resp == null) {
             return;
         }
-        if (resp.statusCode == 200 && resp.body != null && resp.body.responseStatus != null) {
-            if (resp.body.responseStatus.status == 238) {
+        if (resp.code == 200 && resp.body != null && resp.body.status != null) {
+            if (resp.body.status.status == 238) {
                 UnsubscribeActivity.handleSessionExpired(activity);
+                return;
             }
             // Status 219 shows the invalid-code toast and clears loading so the user stays on this
             // screen.
-            if (resp.body.responseStatus.status == 219) {
+            if (resp.body.status.status == 219) {
                 activity.showToast(activity.getString(R.string.invalid_sms_code));
                 UnsubscribeActivity.setLoading(activity, false);
                 return;
@@ -37,14 +38,14 @@ public class UnsubscribeCallback implements ResponseCallback<UnsubscribeResponse
             // Any other status on a 200 goes to showError with code 8 and the server's message,
             // which may be null.
             UnsubscribeActivity.showError(activity,
-                    resp.body.responseStatus != null
-                            ? resp.body.responseStatus.message
+                    resp.body.status != null
+                            ? resp.body.status.message
                             : activity.getString(R.string.error_to_get_response),
                     8);
             return;
-        } else if (resp.statusCode != 200 && resp.body != null && resp.body.responseStatus != null
-                && resp.body.responseStatus.message != null) {
-            activity.showToast(resp.body.responseStatus.message);
+        } else if (resp.code != 200 && resp.body != null && resp.body.status != null
+                && resp.body.status.message != null) {
+            activity.showToast(resp.body.status.message);
             UnsubscribeActivity.setLoading(activity, false);
             return;
         }

@@ -19,7 +19,7 @@ public class VasVelriRaCallback implements ResponseCallback<TerminalInfoResult> 
     public void onResponse(ApiResponse<TerminalInfoResult> resp) {
         // Success needs a 200, a body and a non-null terminalInfo. Anything less, or a failure,
         // closes the activity without delivering anything.
-        if (resp != null && resp.statusCode == 200 && resp.body != null
+        if (resp != null && resp.code == 200 && resp.body != null
                 && resp.body.terminalInfo != null) {
             VasVelriRaActivity.deliverTerminalInfo(activity, resp.body.terminalInfo);
             return;

@@ -19,16 +19,16 @@ public class VelriRaCallback implements ResponseCallback<DirectDebitPaymanCreate
     public void onResponse(ApiResponse<DirectDebitPaymanCreateResponse> resp) {
         // Only a 200 with a body is delivered. A null response, another status or a missing body
         // closes the activity, just as a failure does.
-        if (resp != null && resp.statusCode == 200 && resp.body != null) {
-            VelriRaActivity.deliverDirectDebitResult(activity, resp.body);
+        if (resp != null && resp.code == 200 && resp.body != null) {
+            VelriRaActivity.dispatchDirectDebitResult(activity, resp.body);
             return;
         }
-        VelriRaActivity.finishSelf(activity);
+        VelriRaActivity.closeActivity(activity);
     }
 
     @Override
     public void onFailure(Throwable t, String message) {
         Log.e("exampleSdk", message);
-        VelriRaActivity.finishSelf(activity);
+        VelriRaActivity.closeActivity(activity);
     }
 }

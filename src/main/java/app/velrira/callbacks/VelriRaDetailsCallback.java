@@ -19,9 +19,9 @@ public class VelriRaDetailsCallback implements ResponseCallback<DirectDebitBankL
     public void onResponse(ApiResponse<DirectDebitBankListResponse> resp) {
         // Success needs a 200, a body and a non-null bankList. An empty bankList still counts.
         // Anything less, or a failure, closes the activity.
-        if (resp != null && resp.statusCode == 200 && resp.body != null
+        if (resp != null && resp.code == 200 && resp.body != null
                 && resp.body.bankList != null) {
-            VelriRaActivity.deliverBankList(activity, resp.body.bankList);
+            VelriRaActivity.dispatchBankList(activity, resp.body.bankList);
             return;
         }
         VelriRaActivity.closeActivity(activity);

@@ -22,8 +22,8 @@ public class VerifyResultCallback implements ResponseCallback<VerifyTransactionR
     public void onResponse(ApiResponse<VerifyTransactionResult> response) {
         // Only a 200 status with a non-null body reaches deliverVerifyResult; a null response, any
         // other status or an empty body all take the default failure path.
-        if (response == null || response.statusCode != 200 || response.body == null) {
-            VerifyActivity.failWithDefault(activity);
+        if (response == null || response.code != 200 || response.body == null) {
+            VerifyActivity.deliverDefaultFailure(activity);
         } else {
             VerifyActivity.deliverVerifyResult(activity, response.body, model);
         }
@@ -36,6 +36,6 @@ public class VerifyResultCallback implements ResponseCallback<VerifyTransactionR
     @Override
     public void onFailure(Throwable error, String res) {
         Log.e("gatewaySdk", res);
-        VerifyActivity.failWithDefault(activity);
+        VerifyActivity.deliverDefaultFailure(activity);
     }
 }

@@ -7,14 +7,18 @@ import app.directdebit.model.PaymanLimit;
 import app.directdebit.model.PaymanSummary;
 import app.net.json.GsonProvider;
 
-import ir.lornelix.core.activities.web.LorneLixWebActivity;
+import ir.lornelix.core.activities.web.PaymentCallback;
 import ir.lornelix.core.publicmodel.CoreIpgCallbackModel;
 
 public class JsBridge {
 
     public interface JsBridgeListener
     {
+        void onPaymentResult(CoreIpgCallbackModel model);
 
+        void onPaymentCompleted(PaymanLimit paymanLimit);
+
+        void onDirectDebitCompleted(PaymanSummary paymanSummary);
     }
 
     public JsBridgeListener listener;
@@ -26,16 +30,16 @@ public class JsBridge {
     /**
      * JavascriptInterface methods run on a WebView background thread, not the UI thread. With no
      * listener the call is dropped. Otherwise the listener must implement
-     * LorneLixWebActivity.PaymentCallback, because every callback casts to it.
+     * PaymentCallback, because every callback casts to it.
      */
     @JavascriptInterface
     public void ipgCallback(String data) {
         if (listener != null) {
             if (data != null) {
                 CoreIpgCallbackModel model = parseJson(data, CoreIpgCallbackModel.class);
-                ((LorneLixWebActivity.PaymentCallback) listener).onPaymentResult(model);
+                ((PaymentCallback) listener).onPaymentResult(model);
             } else {
-                ((LorneLixWebActivity.PaymentCallback) listener).onPaymentResult((CoreIpgCallbackModel) null);
+                ((PaymentCallback) listener).onPaymentResult((CoreIpgCallbackModel) null);
             }
         }
     }
@@ -48,9 +52,9 @@ public class JsBridge {
         if (listener != null) {
             if (data != null) {
                 PaymanLimit model = parseJson(data, PaymanLimit.class);
-                ((LorneLixWebActivity.PaymentCallback) listener).onPaymentCompleted(model);
+                ((PaymentCallback) listener).onPaymentCompleted(model);
             } else {
-                ((LorneLixWebActivity.PaymentCallback) listener).onPaymentCompleted((PaymanLimit) null);
+                ((PaymentCallback) listener).onPaymentCompleted((PaymanLimit) null);
             }
         }
     }
@@ -63,9 +67,9 @@ public class JsBridge {
         if (listener != null) {
             if (data != null) {
                 PaymanSummary model = parseJson(data, PaymanSummary.class);
-                ((LorneLixWebActivity.PaymentCallback) listener).onDirectDebitCompleted(model);
+                ((PaymentCallback) listener).onDirectDebitCompleted(model);
             } else {
-                ((LorneLixWebActivity.PaymentCallback) listener).onDirectDebitCompleted((PaymanSummary) null);
+                ((PaymentCallback) listener).onDirectDebitCompleted((PaymanSummary) null);
             }
         }
     }
@@ -79,7 +83,7 @@ public class JsBridge {
             return null;
         } else {
             try {
-                return ConfigUtil.createConfig(new GsonProvider().create()).jsonConverter.fromJson(jsonString, model);
+                return ConfigUtil.create(new GsonProvider().create()).parser.fromJson(jsonString, model);
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;

@@ -3,14 +3,14 @@ package ir.lornelix.core.publicmodel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b.a.a.e.a.e0.c;
+import app.payment.sdk.net.json.annotation.JsonField;
 
 public class CorePublishModel implements Parcelable {
 
-    @c("a")
+    @JsonField("a")
     public CorePublishDeviceModel a;
 
-    @c("i")
+    @JsonField("i")
     public CorePublishDeviceModel i;
 
     public CorePublishModel(CorePublishDeviceModel a, CorePublishDeviceModel i) {

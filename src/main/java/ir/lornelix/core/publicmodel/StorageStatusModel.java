@@ -3,17 +3,17 @@ package ir.lornelix.core.publicmodel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b.a.a.e.a.e0.c;
+import app.payment.sdk.net.json.annotation.JsonField;
 
 public class StorageStatusModel implements Parcelable {
 
     /**
      * publish storageId
      */
-    @c("storageId")
+    @JsonField("storageId")
     public String storageId;
 
-    @c("success")
+    @JsonField("success")
     public boolean isSuccess;
 
     public StorageStatusModel(String storageId, boolean isSuccess) {

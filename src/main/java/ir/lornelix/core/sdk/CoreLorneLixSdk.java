@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 import android.provider.Settings;
 import android.text.TextUtils;
 
-import app.sdk.lib.core.net.http.RequestParam;
+import app.net.http.model.RequestParam;
 import app.network.ApiRequest;
 import app.sdk.callbacks.DestroyCallback;
 import app.sdk.callbacks.InsertCallback;
@@ -205,7 +205,7 @@ public class CoreLorneLixSdk {
         // This endpoint is shared with coreGetIpgReportList. The "action" value (cid_amount here,
         // cid_amount_last there) selects the report, and each call expects a different response
         // type.
-        apiRequest.client.execute("/sdk/v4/report", CidAmountReportResult.class, body, params, "POST", vasReportCallback);
+        apiRequest.client.executeAsync("/sdk/v4/report", CidAmountReportResult.class, body, params, "POST", vasReportCallback);
 
     }
 
@@ -221,12 +221,12 @@ public class CoreLorneLixSdk {
         PublishInfoCallback publishInfoCallback = new PublishInfoCallback(callback, context);
         // This body sends the app version with the package name, while the report calls send the
         // cid.
-        final PackageVersionInfo body = new PackageVersionInfo(apiRequest.version, apiRequest.packageName);
+        final PackageVersionInfo body = new PackageVersionInfo(apiRequest.versionInfo, apiRequest.packageName);
         final List<RequestParam> params = new ArrayList<>();
         params.add(new RequestParam("format", "json"));
         params.add(new RequestParam("cid", cid));
         params.add(new RequestParam("uid", uid));
-        apiRequest.client.execute("/sdk/v4/publish", PublishResponse.class, body, params, "POST", publishInfoCallback);
+        apiRequest.client.executeAsync("/sdk/v4/publish", PublishResponse.class, body, params, "POST", publishInfoCallback);
 
     }
 
@@ -245,7 +245,7 @@ public class CoreLorneLixSdk {
         params.add(new RequestParam("format", "json"));
         params.add(new RequestParam("action", "cid_amount_last"));
         LayoutHelper.addLabelValuePairs("cid", cid, params, "uid", uid);
-        apiRequest.client.execute("/sdk/v4/report", IpgLastReportListResponse.class, body, params, "POST", ipgReportListCallback);
+        apiRequest.client.executeAsync("/sdk/v4/report", IpgLastReportListResponse.class, body, params, "POST", ipgReportListCallback);
 
     }
 
@@ -420,7 +420,7 @@ public class CoreLorneLixSdk {
             InsertCallback insertCallback = new InsertCallback(callback, context);
             // An insert sends the app version in the body. An update sends the storageId in that
             // position instead.
-            final PackageConfig body = new PackageConfig(apiRequest.version, apiRequest.packageName, name, value, expire, mobile, domain);
+            final PackageConfig body = new PackageConfig(apiRequest.versionInfo, apiRequest.packageName, name, value, expire, mobile, domain);
 
             final List<RequestParam> params = new ArrayList<>();
             params.add(new RequestParam("format", "json"));
@@ -428,7 +428,7 @@ public class CoreLorneLixSdk {
             LayoutHelper.addLabelValuePairs("uid", uid, params, "action", "insert");
             // All storage operations post to the same endpoint. They differ only in the "action"
             // parameter, the body type and the expected response class.
-            apiRequest.client.execute("/sdk/v4/storage", StorageResponse.class, body, params, "POST", insertCallback);
+            apiRequest.client.executeAsync("/sdk/v4/storage", StorageResponse.class, body, params, "POST", insertCallback);
 
 
         }
@@ -459,7 +459,7 @@ public class CoreLorneLixSdk {
             params.add(new RequestParam("format", "json"));
             params.add(new RequestParam("cid", cid));
             LayoutHelper.addLabelValuePairs("uid", uid, params, "action", "update");
-            apiRequest.client.execute("/sdk/v4/storage", StorageResult.class, body, params, "POST", updateCallback);
+            apiRequest.client.executeAsync("/sdk/v4/storage", StorageResult.class, body, params, "POST", updateCallback);
 
         }
 
@@ -481,7 +481,7 @@ public class CoreLorneLixSdk {
             params.add(new RequestParam("format", "json"));
             params.add(new RequestParam("cid", cid));
             LayoutHelper.addLabelValuePairs("uid", uid, params, "action", "destroy");
-            apiRequest.client.execute("/sdk/v4/storage", StorageResult.class, body, params, "POST", destroyCallback);
+            apiRequest.client.executeAsync("/sdk/v4/storage", StorageResult.class, body, params, "POST", destroyCallback);
 
         }
 
@@ -505,7 +505,7 @@ public class CoreLorneLixSdk {
             params.add(new RequestParam("format", "json"));
             params.add(new RequestParam("cid", cid));
             LayoutHelper.addLabelValuePairs("uid", uid, params, "action", "get_cid");
-            apiRequest.client.execute("/sdk/v4/storage", StorageListResponse.class, body, params, "POST", itemsCallback);
+            apiRequest.client.executeAsync("/sdk/v4/storage", StorageListResponse.class, body, params, "POST", itemsCallback);
 
         }
 
@@ -527,7 +527,7 @@ public class CoreLorneLixSdk {
             params.add(new RequestParam("format", "json"));
             params.add(new RequestParam("cid", cid));
             LayoutHelper.addLabelValuePairs("uid", uid, params, "action", "get_name");
-            apiRequest.client.execute("/sdk/v4/storage", StorageModelResponse.class, body, params, "POST", itemCallback);
+            apiRequest.client.executeAsync("/sdk/v4/storage", StorageModelResponse.class, body, params, "POST", itemCallback);
 
         }
 

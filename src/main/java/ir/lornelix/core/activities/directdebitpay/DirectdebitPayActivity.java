@@ -7,9 +7,9 @@ import android.util.Log;
 
 import app.payment.view.PaymentResultActivity;
 import app.ui.payment.ProgressView;
-import app.payment.sdk.network.directdebit.DirectDebitService;
+import app.network.ApiRequest;
 import app.directdebit.callbacks.DirectdebitPayCallback;
-import app.payment.sdk.net.http.request.RequestParam;
+import app.net.http.model.RequestParam;
 import app.payment.sdk.model.DirectDebitPayRequest;
 import app.directdebit.model.PaymanLimit;
 import app.directdebit.model.ResponseStatus;
@@ -74,15 +74,15 @@ public class DirectdebitPayActivity extends PaymentResultActivity {
                         transactionId = getIntent().getStringExtra("TRANSACTION_ID");
                         // The device ANDROID_ID is sent as the cid query parameter.
                         String androidId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
-                        DirectDebitService service = new DirectDebitService(apiKey, getApplicationContext());
+                        ApiRequest service = new ApiRequest(apiKey, getApplicationContext());
                         DirectdebitPayCallback callback = new DirectdebitPayCallback(this, paymanModel);
-                        DirectDebitPayRequest request = new DirectDebitPayRequest(transactionId, service.clientKey, paymanModel.paymanId, paymanModel.bankCode);
+                        DirectDebitPayRequest request = new DirectDebitPayRequest(transactionId, service.packageName, paymanModel.paymanId, paymanModel.bank.getCode());
                         ArrayList<RequestParam> params = new ArrayList<>();
                         params.add(new RequestParam("format", "json"));
                         params.add(new RequestParam("action", "pay"));
                         params.add(new RequestParam("cid", androidId));
                         params.add(new RequestParam("uid", uid));
-                        service.apiClient.request("/sdk/v4/directdebit", DirectDebitPayResponse.class, request, params, "POST", callback);
+                        service.client.executeAsync("/sdk/v4/directdebit", DirectDebitPayResponse.class, request, params, "POST", callback);
                     } else {
                         Log.e("samplepaySdk", getResources().getString(R.string.transaction_id_is_empty));
                         finish();
@@ -108,12 +108,12 @@ public class DirectdebitPayActivity extends PaymentResultActivity {
      * @param paymanL  پیمان پرداخت
      */
     public final void processPayResponse(DirectDebitPayResponse response, PaymanLimit paymanL) {
-        CoreDirectdebitPayModel directdebitPay = response.directdebitPay;
+        CoreDirectdebitPayModel directdebitPay = response.directDebitPay;
         ResponseStatus status = response.status;
         if (status != null) {
-            // Only status code 500 with a non-null payment body counts as success. Both fields are
+            // Only status.status 500 with a non-null payment body counts as success. Both fields are
             // set here because sendResultAndFinish reads them.
-            if (status.code == 500 && directdebitPay != null) {
+            if (status.status == 500 && directdebitPay != null) {
                 directdebitPayModel = directdebitPay;
                 success = true;
                 // payment completed successfully
@@ -154,7 +154,7 @@ public class DirectdebitPayActivity extends PaymentResultActivity {
                 // The result screen is started before this activity finishes, so it replaces this
                 // one on the back stack.
                 sendResultAndFinish();
-            } else if (status.code != 500 && directdebitPay != null) {
+            } else if (status.status != 500 && directdebitPay != null) {
                 // payment failed
                 Intent resultIntent = new Intent(this, FailedResultActivity.class);
                 // Any status other than 500 with a body is a failure, and the caller gets a model
@@ -179,8 +179,8 @@ public class DirectdebitPayActivity extends PaymentResultActivity {
                 // present.
                 CoreBankModel bankModel = new CoreBankModel("", "", "", "");
 
-                if (paymanL != null && paymanL.institution != null) {
-                    bankModel = paymanL.institution;
+                if (paymanL != null && paymanL.bank != null) {
+                    bankModel = paymanL.bank;
                 }
 
                 if (directdebitPay.getBank() != null && directdebitPay.getBank().getImage() != null && directdebitPay.getBank().getTitle() != null) {
@@ -222,7 +222,7 @@ public class DirectdebitPayActivity extends PaymentResultActivity {
                 if (status.message != null)
                     Log.e("samplepaySdk", status.message);
                 else
-                    Log.e("samplepaySdk", "status code is" + status.code);
+                    Log.e("samplepaySdk", "status.status is" + status.status);
                 finish();
             } else {
                 // Only reachable with a null body. The activity finishes without setResult, so the

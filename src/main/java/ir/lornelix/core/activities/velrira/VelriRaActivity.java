@@ -11,17 +11,17 @@ import android.widget.AdapterView;
 import android.widget.Spinner;
 
 import app.bank.list.BankListAdapter;
-import sdk.core.internal.api.client.ApiClient;
+import app.network.ApiRequest;
 import app.payment.view.PaymentResultActivity;
 import app.velrira.callbacks.VelriRaCallback;
 import app.velrira.callbacks.VelriRaDetailsCallback;
 import app.directdebit.model.BankListRequest;
-import sdk.core.internal.model.BankListResponse;
+import app.directdebit.model.DirectDebitBankListResponse;
 import app.directdebit.model.DirectDebitPaymanCreateResponse;
 import sdk.core.internal.model.PaymanCreateRequest;
-import sdk.core.internal.vendor.http.params.RequestParam;
+import app.net.http.model.RequestParam;
 import app.ui.payment.BankSelectionView;
-import shared.common.util.request.ParamHelper;
+import app.ui.helpers.LayoutHelper;
 
 import ir.lornelix.core.R;
 import ir.lornelix.core.activities.web.LorneLixWebActivity;
@@ -94,14 +94,14 @@ public class VelriRaActivity extends PaymentResultActivity implements View.OnCli
 
         // The device ANDROID_ID is sent as cid next to uid on every request.
         String cid = Settings.Secure.getString(this.getContentResolver(), Settings.Secure.ANDROID_ID);
-        ApiClient apiClient = new ApiClient(apiKey, this.getApplicationContext());
+        ApiRequest apiClient = new ApiRequest(apiKey, this.getApplicationContext());
         VelriRaDetailsCallback callback = new VelriRaDetailsCallback(this);
-        BankListRequest request = new BankListRequest(apiClient.clientId, "6fe0b1f25ca7");
+        BankListRequest request = new BankListRequest(apiClient.packageName, "6fe0b1f25ca7");
         ArrayList<RequestParam> params = new ArrayList<>();
         params.add(new RequestParam("format", "json"));
         params.add(new RequestParam("action", "bank_list"));
-        ParamHelper.addParams("cid", cid, params, "uid", uid);
-        apiClient.requester.send("/sdk/v4/directdebit", BankListResponse.class, request, params, "POST", callback);
+        LayoutHelper.addLabelValuePairs("cid", cid, params, "uid", uid);
+        apiClient.client.executeAsync("/sdk/v4/directdebit", DirectDebitBankListResponse.class, request, params, "POST", callback);
     }
 
     @Override
@@ -114,17 +114,17 @@ public class VelriRaActivity extends PaymentResultActivity implements View.OnCli
             String monthly = String.valueOf(this.getSharedPreferences("HILLA_PAY_PREF", MODE_PRIVATE).getInt("HILLA_PAY_DIRECTDEBIT_MONTHLY", 3));
             String cid = Settings.Secure.getString(this.getContentResolver(),
                     Settings.Secure.ANDROID_ID);
-            ApiClient apiClient = new ApiClient(apiKey, this.getApplicationContext());
+            ApiRequest apiClient = new ApiRequest(apiKey, this.getApplicationContext());
             VelriRaCallback callback = new VelriRaCallback(this);
             // Both date texts are filled in initBankSpinner, which also attaches this click
             // listener, so they are set before any click.
-            PaymanCreateRequest request = new PaymanCreateRequest(transactionId, apiClient.clientId,
+            PaymanCreateRequest request = new PaymanCreateRequest(transactionId, apiClient.packageName,
                     serverDateText, expiryDateText, selectedBankId, daily, monthly);
             ArrayList<RequestParam> params = new ArrayList<>();
             params.add(new RequestParam("format", "json"));
             params.add(new RequestParam("action", "create"));
-            ParamHelper.addParams("cid", cid, params, "uid", uid);
-            apiClient.requester.send("/sdk/v4/directdebit", DirectDebitPaymanCreateResponse.class, request, params, "POST", callback);
+            LayoutHelper.addLabelValuePairs("cid", cid, params, "uid", uid);
+            apiClient.client.executeAsync("/sdk/v4/directdebit", DirectDebitPaymanCreateResponse.class, request, params, "POST", callback);
         }
     }
 
@@ -212,8 +212,8 @@ public class VelriRaActivity extends PaymentResultActivity implements View.OnCli
      * or a missing URL all end in finish.
      */
     public final void handleDirectDebitResult(DirectDebitPaymanCreateResponse res) {
-        if (res.responseStatus != null) {
-            if (res.responseStatus.status == 200) {
+        if (res.status != null) {
+            if (res.status.status == 200) {
                 if (res.paymanCreate != null && res.paymanCreate.paymanUrl != null) {
                     Intent webIntent = new Intent(this, LorneLixWebActivity.class);
                     webIntent.putExtra("WEB_TYPE", "TYPE_DIRECTDEBIT");
@@ -224,8 +224,8 @@ public class VelriRaActivity extends PaymentResultActivity implements View.OnCli
                 }
             } else {
                 // Falls back to the status's toString when the server message is empty.
-                Log.e("sampleSdk", TextUtils.isEmpty(res.responseStatus.message) ?
-                        res.responseStatus.toString() : res.responseStatus.message);
+                Log.e("sampleSdk", TextUtils.isEmpty(res.status.message) ?
+                        res.status.toString() : res.status.message);
             }
         }
         this.finish();

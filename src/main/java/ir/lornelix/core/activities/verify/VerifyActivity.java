@@ -13,7 +13,7 @@ import app.directdebit.model.OrderTransactionInfo;
 import app.directdebit.model.VerifyTransactionResult;
 import app.network.ApiRequest;
 import app.ui.payment.ProgressView;
-import app.sdk.core.util.network.http.RequestParam;
+import app.net.http.model.RequestParam;
 
 import ir.lornelix.core.R;
 import ir.lornelix.core.activities.failedresult.FailedResultActivity;
@@ -81,7 +81,7 @@ public class VerifyActivity extends SdkLauncher implements View.OnClickListener{
                         requestParams.add(new RequestParam("format", "json"));
                         requestParams.add(new RequestParam("cid", cid));
                         requestParams.add(new RequestParam("uid", uid));
-                        request.client.execute("/sdk/v4/verify", VerifyTransactionResult.class, orderInfo,
+                        request.client.executeAsync("/sdk/v4/verify", VerifyTransactionResult.class, orderInfo,
                                 requestParams, "POST", verifyResultCallback);
                         return;
 
@@ -231,8 +231,6 @@ public class VerifyActivity extends SdkLauncher implements View.OnClickListener{
                     Log.e("lornelixSdk", result.status.message);
                 else
                     Log.e("lornelixSdk", "status code is" + result.status.status);
-
-                this.showDefaultFailure();
 
             } else if (coreTransactionVerifyModel == null) {
 

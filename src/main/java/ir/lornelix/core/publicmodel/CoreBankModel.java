@@ -1,0 +1,79 @@
+package ir.lornelix.core.publicmodel;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.payment.sdk.net.json.annotation.JsonField;
+
+/**
+ * A bank: its id, title, logo drawable name and bank code.
+ */
+public class CoreBankModel implements Parcelable {
+
+    @JsonField("id")
+    public String id;
+
+    @JsonField("title")
+    public String title;
+
+    @JsonField("image")
+    public String image;
+
+    @JsonField("code")
+    public String code;
+
+    public CoreBankModel(String id, String title, String image, String code) {
+        this.id = id;
+        this.title = title;
+        this.image = image;
+        this.code = code;
+    }
+
+    public CoreBankModel(Parcel in) {
+        id = in.readString();
+        title = in.readString();
+        image = in.readString();
+        code = in.readString();
+    }
+
+    public static final Creator<CoreBankModel> CREATOR = new Creator<CoreBankModel>() {
+        @Override
+        public CoreBankModel createFromParcel(Parcel in) {
+            return new CoreBankModel(in);
+        }
+
+        @Override
+        public CoreBankModel[] newArray(int size) {
+            return new CoreBankModel[size];
+        }
+    };
+
+    public String getId() {
+        return id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(id);
+        dest.writeString(title);
+        dest.writeString(image);
+        dest.writeString(code);
+    }
+}

@@ -1,0 +1,111 @@
+package ir.lornelix.core.publicmodel;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.payment.sdk.net.json.annotation.JsonField;
+
+/**
+ * A direct-debit payment: its ids, amount, terminal and bank, and whether it is paid.
+ */
+public class CoreDirectdebitPayModel implements Parcelable {
+
+    @JsonField("transaction_id")
+    public String transactionId;
+
+    @JsonField("order_id")
+    public String orderId;
+
+    @JsonField("transaction_amount")
+    public String transactionAmount;
+
+    @JsonField("terminal")
+    public CoreTerminalModel terminal;
+
+    @JsonField("bank")
+    public CoreBankModel bank;
+
+    @JsonField("status")
+    public boolean status;
+
+    public CoreDirectdebitPayModel(String transactionId, String orderId, String transactionAmount, CoreTerminalModel terminal, CoreBankModel bank, boolean status) {
+        this.transactionId = transactionId;
+        this.orderId = orderId;
+        this.transactionAmount = transactionAmount;
+        this.terminal = terminal;
+        this.bank = bank;
+        this.status = status;
+    }
+
+    public CoreDirectdebitPayModel(Parcel in) {
+        transactionId = in.readString();
+        orderId = in.readString();
+        transactionAmount = in.readString();
+        terminal = in.readParcelable(CoreTerminalModel.class.getClassLoader());
+        bank = in.readParcelable(CoreBankModel.class.getClassLoader());
+        status = in.readByte() != 0;
+    }
+
+    public static final Creator<CoreDirectdebitPayModel> CREATOR = new Creator<CoreDirectdebitPayModel>() {
+        @Override
+        public CoreDirectdebitPayModel createFromParcel(Parcel in) {
+            return new CoreDirectdebitPayModel(in);
+        }
+
+        @Override
+        public CoreDirectdebitPayModel[] newArray(int size) {
+            return new CoreDirectdebitPayModel[size];
+        }
+    };
+
+    public String getTransactionId() {
+        return transactionId;
+    }
+
+    public String getOrderId() {
+        return orderId;
+    }
+
+    public String getTransactionAmount() {
+        return transactionAmount;
+    }
+
+    public CoreTerminalModel getTerminal() {
+        return terminal;
+    }
+
+    public CoreBankModel getBank() {
+        return bank;
+    }
+
+    public boolean isStatus() {
+        return status;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(transactionId);
+        dest.writeString(orderId);
+        dest.writeString(transactionAmount);
+        dest.writeParcelable(terminal, flags);
+        dest.writeParcelable(bank, flags);
+        dest.writeByte(status ? (byte) 1 : (byte) 0);
+    }
+
+    @Override
+    public String toString() {
+        return "CoreDirectdebitPayModel{" +
+                "transactionId='" + transactionId + '\'' +
+                ", orderId='" + orderId + '\'' +
+                ", transactionAmount='" + transactionAmount + '\'' +
+                ", terminal=" + terminal +
+                ", bank=" + bank +
+                ", status=" + status +
+                '}';
+    }
+}
