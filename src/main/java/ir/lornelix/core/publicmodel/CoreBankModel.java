@@ -76,4 +76,14 @@ public class CoreBankModel implements Parcelable {
         dest.writeString(image);
         dest.writeString(code);
     }
+
+    @Override
+    public String toString() {
+        return "CoreBankModel{" +
+                "id='" + id + '\'' +
+                ", title='" + title + '\'' +
+                ", image='" + image + '\'' +
+                ", code='" + code + '\'' +
+                '}';
+    }
 }

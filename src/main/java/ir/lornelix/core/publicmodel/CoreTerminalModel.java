@@ -56,4 +56,12 @@ public class CoreTerminalModel implements Parcelable {
         dest.writeString(id);
         dest.writeString(title);
     }
+
+    @Override
+    public String toString() {
+        return "CoreTerminalModel{" +
+                "id='" + id + '\'' +
+                ", title='" + title + '\'' +
+                '}';
+    }
 }
