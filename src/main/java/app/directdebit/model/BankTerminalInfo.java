@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import app.payment.sdk.net.json.annotation.JsonField;
 
 import ir.lornelix.core.publicmodel.CoreBankModel;
+import ir.lornelix.core.publicmodel.CoreTerminalModel;
 
 import java.util.List;
 
@@ -17,14 +18,14 @@ public class BankTerminalInfo implements Parcelable {
     @JsonField("bank")
     public List<CoreBankModel> banks;
     @JsonField("terminal")
-    public TerminalInfo terminal;
+    public CoreTerminalModel terminal;
     @JsonField("sdk")
     public SdkInfo sdk;
 
     public BankTerminalInfo(Parcel in) {
         // Pairs with writeTypedList: a null list is written as -1 and comes back as null.
         this.banks = in.createTypedArrayList(CoreBankModel.CREATOR);
-        this.terminal = in.readParcelable(TerminalInfo.class.getClassLoader());
+        this.terminal = in.readParcelable(CoreTerminalModel.class.getClassLoader());
         this.sdk = in.readParcelable(SdkInfo.class.getClassLoader());
     }
 
