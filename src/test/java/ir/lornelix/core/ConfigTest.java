@@ -3,6 +3,7 @@ package ir.lornelix.core;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -60,6 +61,8 @@ public class ConfigTest extends SdkTestBase {
         assertEquals(screen.getColor(R.color.refresh), terminal.getCurrentTextColor());
         assertNotEquals(Typeface.DEFAULT, terminal.getTypeface());
         assertTrue(((ImageView) screen.findViewById(R.id.imgBtnSuccess)).getDrawable() instanceof GradientDrawable);
+        metaData().putString(CoreHillaSdkConfig.FONT, "fonts/missing.ttf");
+        assertThrows(RuntimeException.class, this::showSuccess);
     }
 
     @Test
