@@ -111,7 +111,7 @@ public class DirectdebitPayActivity extends PaymentResultActivity {
         CoreDirectdebitPayModel directdebitPay = response.directDebitPay;
         ResponseStatus status = response.status;
         if (status != null) {
-            // Only status.status 500 with a non-null payment body counts as success. Both fields are
+            // Only status code 500 with a non-null payment body counts as success. Both fields are
             // set here because sendResultAndFinish reads them.
             if (status.status == 500 && directdebitPay != null) {
                 directdebitPayModel = directdebitPay;
@@ -222,7 +222,7 @@ public class DirectdebitPayActivity extends PaymentResultActivity {
                 if (status.message != null)
                     Log.e("samplepaySdk", status.message);
                 else
-                    Log.e("samplepaySdk", "status.status is" + status.status);
+                    Log.e("samplepaySdk", "status code is" + status.status);
                 finish();
             } else {
                 // Only reachable with a null body. The activity finishes without setResult, so the
