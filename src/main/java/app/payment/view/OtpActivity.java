@@ -123,14 +123,6 @@ public abstract class OtpActivity extends PaymentResultActivity implements View.
         finish();
     }
 
-    public final void finishWithError(String message, int errorType) {
-        Intent intent = new Intent();
-        intent.putExtra("FAILED", true);
-        intent.putExtra("ERROR_MESSAGE", message);
-        intent.putExtra("ERROR_TYPE", errorType);
-        finishWithResult(intent);
-    }
-
     public final void cancelTimers() {
         if (countDownTimer != null)
             countDownTimer.cancel();

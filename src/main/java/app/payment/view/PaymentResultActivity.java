@@ -382,6 +382,19 @@ public class PaymentResultActivity extends Activity {
         }
     }
 
+    /**
+     * Ends the screen with the FAILED, ERROR_MESSAGE and ERROR_TYPE extras that
+     * coreGetPaymentResult hands to the host's failed().
+     */
+    public void finishWithError(String message, int errorType) {
+        Intent intent = new Intent();
+        intent.putExtra("FAILED", true);
+        intent.putExtra("ERROR_MESSAGE", message);
+        intent.putExtra("ERROR_TYPE", errorType);
+        setResult(RESULT_OK, intent);
+        finish();
+    }
+
     public void showToast(String message) {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }

@@ -161,15 +161,6 @@ public class SelectionActivity extends PaymentResultActivity implements View.OnC
         finish();
     }
 
-    public final void fail(String message, int errorType) {
-        Intent intent = new Intent();
-        intent.putExtra("FAILED", true);
-        intent.putExtra("ERROR_MESSAGE", message);
-        intent.putExtra("ERROR_TYPE", errorType);
-        setResult(Activity.RESULT_OK, intent);
-        finish();
-    }
-
     /**
      * Shows the transaction the API made, or closes the portal with the error.
      */
@@ -186,15 +177,15 @@ public class SelectionActivity extends PaymentResultActivity implements View.OnC
                     && response.body.status.status == 200 && response.body.transactionSend != null) {
                 activity.showTransaction(response.body.transactionSend);
             } else if (response.body != null && response.body.status != null && response.body.status.message != null) {
-                activity.fail(response.body.status.message, 8);
+                activity.finishWithError(response.body.status.message, 8);
             } else {
-                activity.fail(response.message != null ? response.message : response.code + "", 8);
+                activity.finishWithError(response.message != null ? response.message : response.code + "", 8);
             }
         }
 
         @Override
         public void onFailure(Throwable error, String status) {
-            activity.fail(status, SdkUtils.toErrorCode(status));
+            activity.finishWithError(status, SdkUtils.toErrorCode(status));
         }
     }
 }
