@@ -58,7 +58,7 @@ public class BankViewHolder {
     }
 
     public void setBankName(String name) {
-        if (name != null) {
+        if (name != null && bankName != null) {
             bankName.setText(name);
         }
     }

@@ -46,7 +46,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.NoSuchElementException;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeoutException;
 
@@ -280,13 +280,15 @@ public final class SdkUtils {
             return;
         }
 
-        Executor executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
 
         // Skipped once HILLA_PAY_PREF_REFERER is true.
         if (!isReferrerTracked(activity)) {
             InstallReferrerClient mReferrerClient = InstallReferrerClient.newBuilder(activity).build();
             executor.execute(new InstallReferrerRunnable(activity, mReferrerClient));
         }
+        // The thread ends once the queued task, if any, has run.
+        executor.shutdown();
     }
 
     public static boolean isReferrerTracked(Context activity) {

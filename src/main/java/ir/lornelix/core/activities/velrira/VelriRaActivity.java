@@ -61,11 +61,12 @@ public class VelriRaActivity extends PaymentResultActivity implements View.OnCli
             if (this.getIntent().hasExtra("UID")) {
                 uid = this.getIntent().getStringExtra("UID");
             }
-            // finish() only schedules closing and does not return. The bank-list request below
-            // still runs.
+            // finish() only schedules closing, so each failed check returns before the bank-list
+            // request.
             if (uid == null) {
                 Log.e("sampleSdk", this.getResources().getString(R.string.uid_is_empty));
                 this.finish();
+                return;
             }
 
             transactionId = null;
@@ -77,6 +78,7 @@ public class VelriRaActivity extends PaymentResultActivity implements View.OnCli
                 Log.e("sampleSdk",
                         this.getResources().getString(R.string.transaction_id_is_empty));
                 this.finish();
+                return;
             }
 
             // Seconds since the epoch. The device clock is used when the caller supplies no server
@@ -90,6 +92,7 @@ public class VelriRaActivity extends PaymentResultActivity implements View.OnCli
             Log.e("org.sample.core",
                     this.getResources().getString(R.string.api_key_message));
             this.finish();
+            return;
         }
 
         // The device ANDROID_ID is sent as cid next to uid on every request.
