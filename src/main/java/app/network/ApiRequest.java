@@ -9,7 +9,7 @@ import android.telephony.TelephonyManager;
 import app.config.ConfigUtil;
 import app.net.http.HttpClient;
 import app.payment.sdk.net.http.request.BaseRequest;
-import app.net.json.GsonProvider;
+import com.google.gson.GsonBuilder;
 
 import ir.lornelix.core.sdk.CoreHillaSdkConfig;
 
@@ -90,7 +90,7 @@ public class ApiRequest extends BaseRequest {
         }
         config.timeout = 10000;
         config.retryCount = 15000;
-        config.converter = ConfigUtil.create(new GsonProvider().create());
+        config.converter = ConfigUtil.create(new GsonBuilder().create());
         return config;
     }
 

@@ -3,7 +3,7 @@ package app.directdebit.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.payment.sdk.net.json.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Base of the API's response models: the status block every answer carries. Subclasses write the
@@ -11,7 +11,7 @@ import app.payment.sdk.net.json.annotation.JsonField;
  */
 public class ApiResponse implements Parcelable {
 
-    @JsonField("status")
+    @SerializedName("status")
     public ResponseStatus status;
 
     public ApiResponse() {

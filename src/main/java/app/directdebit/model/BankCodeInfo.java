@@ -3,19 +3,19 @@ package app.directdebit.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.payment.sdk.net.json.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Package name, bank, mobile and code as four strings, parcelled in declaration order.
  */
 public class BankCodeInfo implements Parcelable {
-    @JsonField("package_name")
+    @SerializedName("package_name")
     public String packageName;
-    @JsonField("bank")
+    @SerializedName("bank")
     public String bank;
-    @JsonField("mobile")
+    @SerializedName("mobile")
     public String mobile;
-    @JsonField("code")
+    @SerializedName("code")
     public String code;
 
     public BankCodeInfo(

@@ -3,17 +3,17 @@ package app.directdebit.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.payment.sdk.net.json.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body of the direct-debit bank list.
  */
 public class BankListRequest implements Parcelable {
 
-    @JsonField("package_name")
+    @SerializedName("package_name")
     public String packageName;
 
-    @JsonField("code")
+    @SerializedName("code")
     public String code;
 
     public BankListRequest(String packageName, String code) {

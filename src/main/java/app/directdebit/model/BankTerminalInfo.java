@@ -3,7 +3,7 @@ package app.directdebit.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.payment.sdk.net.json.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import ir.lornelix.core.publicmodel.CoreBankModel;
 import ir.lornelix.core.publicmodel.CoreTerminalModel;
@@ -15,11 +15,11 @@ import java.util.List;
  */
 public class BankTerminalInfo implements Parcelable {
 
-    @JsonField("bank")
+    @SerializedName("bank")
     public List<CoreBankModel> banks;
-    @JsonField("terminal")
+    @SerializedName("terminal")
     public CoreTerminalModel terminal;
-    @JsonField("sdk")
+    @SerializedName("sdk")
     public SdkInfo sdk;
 
     public BankTerminalInfo(Parcel in) {

@@ -1,6 +1,6 @@
 package app.directdebit.model;
 
-import app.payment.sdk.net.json.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import ir.lornelix.core.publicmodel.CoreHillaVasReportModel;
 
@@ -8,6 +8,6 @@ import ir.lornelix.core.publicmodel.CoreHillaVasReportModel;
  * Filled only from JSON; unlike its siblings it has no Parcel support.
  */
 public class CidAmountReportResult extends ApiResponse {
-    @JsonField("result_report_cid_amount")
+    @SerializedName("result_report_cid_amount")
     public CoreHillaVasReportModel cidAmountReport;
 }

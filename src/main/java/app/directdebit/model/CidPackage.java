@@ -3,15 +3,15 @@ package app.directdebit.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.payment.sdk.net.json.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Pairs a cid with a package name. It is parcelled as two strings, cid first.
  */
 public class CidPackage implements Parcelable {
-    @JsonField("cid")
+    @SerializedName("cid")
     public String cid;
-    @JsonField("package_name")
+    @SerializedName("package_name")
     public String packageName;
 
     public CidPackage(

@@ -3,24 +3,24 @@ package app.directdebit.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.payment.sdk.net.json.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Device details with timestamp, carrier, package, versions and push token, all kept as strings.
  */
 public class DeviceInfoRequest implements Parcelable {
 
-    @JsonField("device_timestamp")
+    @SerializedName("device_timestamp")
     public String deviceTimestamp;
-    @JsonField("carrier")
+    @SerializedName("carrier")
     public String carrier;
-    @JsonField("package_name")
+    @SerializedName("package_name")
     public String packageName;
-    @JsonField("package_version")
+    @SerializedName("package_version")
     public String packageVersion;
-    @JsonField("sdk_version")
+    @SerializedName("sdk_version")
     public String sdkVersion;
-    @JsonField("fcm_token")
+    @SerializedName("fcm_token")
     public String fcmToken;
 
     /**

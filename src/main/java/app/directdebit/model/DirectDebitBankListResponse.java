@@ -4,7 +4,7 @@ import android.os.Parcel;
 
 import ir.lornelix.core.publicmodel.CoreBankModel;
 
-import app.payment.sdk.net.json.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import java.util.List;
  */
 public class DirectDebitBankListResponse extends ApiResponse {
 
-    @JsonField("result_directdebit_bank_list")
+    @SerializedName("result_directdebit_bank_list")
     public List<CoreBankModel> bankList;
 
     /**

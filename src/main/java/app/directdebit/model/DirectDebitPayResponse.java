@@ -4,14 +4,14 @@ import android.os.Parcel;
 
 import ir.lornelix.core.publicmodel.CoreDirectdebitPayModel;
 
-import app.payment.sdk.net.json.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * API directdebit_pay response
  */
 public class DirectDebitPayResponse extends ApiResponse {
 
-    @JsonField("result_directdebit_pay")
+    @SerializedName("result_directdebit_pay")
     public CoreDirectdebitPayModel directDebitPay;
 
     public DirectDebitPayResponse(Parcel in) {

@@ -2,14 +2,14 @@ package app.directdebit.model;
 
 import android.os.Parcel;
 
-import app.payment.sdk.net.json.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * API directdebit_payman_create response
  */
 public class DirectDebitPaymanCreateResponse extends ApiResponse {
 
-    @JsonField("result_directdebit_payman_create")
+    @SerializedName("result_directdebit_payman_create")
     public PaymanLink paymanCreate;
 
     public DirectDebitPaymanCreateResponse(Parcel in) {

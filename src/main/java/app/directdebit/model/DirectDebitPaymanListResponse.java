@@ -2,7 +2,7 @@ package app.directdebit.model;
 
 import android.os.Parcel;
 
-import app.payment.sdk.net.json.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import java.util.List;
  */
 public class DirectDebitPaymanListResponse extends ApiResponse {
 
-    @JsonField("result_directdebit_payman_list")
+    @SerializedName("result_directdebit_payman_list")
     public List<PaymanLimit> paymanList;
 
     public DirectDebitPaymanListResponse(Parcel in) {

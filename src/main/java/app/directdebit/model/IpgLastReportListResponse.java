@@ -4,7 +4,7 @@ import android.os.Parcel;
 
 import ir.lornelix.core.publicmodel.CoreHillaIpgLastReportModel;
 
-import app.payment.sdk.net.json.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import java.util.List;
  */
 public class IpgLastReportListResponse extends ApiResponse {
 
-    @JsonField("result_report_cid_amount_last")
+    @SerializedName("result_report_cid_amount_last")
     public List<CoreHillaIpgLastReportModel> lastReportList;
 
     public IpgLastReportListResponse(Parcel in) {

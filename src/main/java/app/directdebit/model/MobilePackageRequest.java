@@ -3,16 +3,16 @@ package app.directdebit.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.payment.sdk.net.json.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body with a mobile number and package name.
  */
 public class MobilePackageRequest implements Parcelable {
 
-    @JsonField("mobile")
+    @SerializedName("mobile")
     public String mobile;
-    @JsonField("package_name")
+    @SerializedName("package_name")
     public String packageName;
 
     /**

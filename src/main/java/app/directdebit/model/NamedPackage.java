@@ -3,16 +3,16 @@ package app.directdebit.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.payment.sdk.net.json.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Pairs a name with a package name, parcelled as two strings with name first. A null in either
  * field survives the round trip as null.
  */
 public class NamedPackage implements Parcelable {
-    @JsonField("name")
+    @SerializedName("name")
     public String name;
-    @JsonField("package_name")
+    @SerializedName("package_name")
     public String packageName;
 
     public NamedPackage(

@@ -2,14 +2,14 @@ package app.directdebit.model;
 
 import android.os.Parcel;
 
-import app.payment.sdk.net.json.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * API opt_send response
  */
 public class OptSendResponse extends ApiResponse {
 
-    @JsonField("result_opt_send")
+    @SerializedName("result_opt_send")
     public VerificationCode optSend;
 
     public OptSendResponse(Parcel in) {

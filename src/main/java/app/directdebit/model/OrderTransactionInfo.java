@@ -3,17 +3,17 @@ package app.directdebit.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.payment.sdk.net.json.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Order id, transaction id and rrn as three strings, parcelled in that order.
  */
 public class OrderTransactionInfo implements Parcelable {
-    @JsonField("order_id")
+    @SerializedName("order_id")
     public String orderId;
-    @JsonField("transaction_id")
+    @SerializedName("transaction_id")
     public String transactionId;
-    @JsonField("rrn")
+    @SerializedName("rrn")
     public String rrn;
 
     public OrderTransactionInfo(

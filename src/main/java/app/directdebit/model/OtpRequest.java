@@ -3,20 +3,20 @@ package app.directdebit.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.payment.sdk.net.json.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body with mobile, package name, otp and code, sent under the JSON names shown.
  */
 public class OtpRequest implements Parcelable {
 
-    @JsonField("mobile")
+    @SerializedName("mobile")
     public String mobile;
-    @JsonField("package_name")
+    @SerializedName("package_name")
     public String packageName;
-    @JsonField("otp")
+    @SerializedName("otp")
     public String otp;
-    @JsonField("code")
+    @SerializedName("code")
     public String code;
 
     public OtpRequest(String mobile, String packageName, String otp, String code) {

@@ -3,26 +3,26 @@ package app.directdebit.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.payment.sdk.net.json.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one package setting as strings. On a parcel the seven fields go in declaration order, each
  * as a nullable string, so a null field comes back as null.
  */
 public class PackageConfig implements Parcelable {
-    @JsonField("package_version")
+    @SerializedName("package_version")
     public String packageVersion;
-    @JsonField("package_name")
+    @SerializedName("package_name")
     public String packageName;
-    @JsonField("name")
+    @SerializedName("name")
     public String name;
-    @JsonField("value")
+    @SerializedName("value")
     public String value;
-    @JsonField("expire")
+    @SerializedName("expire")
     public String expire;
-    @JsonField("mobile")
+    @SerializedName("mobile")
     public String mobile;
-    @JsonField("domain")
+    @SerializedName("domain")
     public String domain;
 
     public PackageConfig(

@@ -3,7 +3,7 @@ package app.directdebit.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.payment.sdk.net.json.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -12,13 +12,13 @@ import java.util.List;
  * the list.
  */
 public class PackageInfo2 implements Parcelable {
-    @JsonField("package_name")
+    @SerializedName("package_name")
     public String packageName;
-    @JsonField("package_version")
+    @SerializedName("package_version")
     public String packageVersion;
-    @JsonField("sdk_version")
+    @SerializedName("sdk_version")
     public String sdkVersion;
-    @JsonField("tracks")
+    @SerializedName("tracks")
     public List<TrackEvent> tracks;
 
     public PackageInfo2(

@@ -3,18 +3,18 @@ package app.directdebit.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.payment.sdk.net.json.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Mobile, package name and code, parcelled as three strings in that order. A null in any of them
  * survives as null.
  */
 public class PackageMobileCode implements Parcelable {
-    @JsonField("mobile")
+    @SerializedName("mobile")
     public String mobile;
-    @JsonField("package_name")
+    @SerializedName("package_name")
     public String packageName;
-    @JsonField("code")
+    @SerializedName("code")
     public String code;
 
     public PackageMobileCode(

@@ -3,14 +3,14 @@ package app.directdebit.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.payment.sdk.net.json.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body carrying only the package name.
  */
 public class PackageNameRequest implements Parcelable {
 
-    @JsonField("package_name")
+    @SerializedName("package_name")
     public String packageName;
 
     public PackageNameRequest(String packageName) {

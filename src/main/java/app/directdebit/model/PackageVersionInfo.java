@@ -3,7 +3,7 @@ package app.directdebit.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.payment.sdk.net.json.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body with a package version and package name.
@@ -11,9 +11,9 @@ import app.payment.sdk.net.json.annotation.JsonField;
 public class PackageVersionInfo implements Parcelable {
 
 
-    @JsonField("package_version")
+    @SerializedName("package_version")
     public String packageVersion;
-    @JsonField("package_name")
+    @SerializedName("package_name")
     public String packageName;
 
     /**

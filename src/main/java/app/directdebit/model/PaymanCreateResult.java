@@ -2,13 +2,13 @@ package app.directdebit.model;
 
 import android.os.Parcel;
 
-import app.payment.sdk.net.json.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wrapper for the "result_vdd_payman_create" payload that can be passed in a Parcel.
  */
 public class PaymanCreateResult extends ApiResponse {
-    @JsonField("result_vdd_payman_create")
+    @SerializedName("result_vdd_payman_create")
     public PaymanLink paymanCreateResult;
 
     public PaymanCreateResult(Parcel in) {

@@ -3,15 +3,15 @@ package app.directdebit.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.payment.sdk.net.json.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Code and URL returned when a mandate is created.
  */
 public class PaymanLink implements Parcelable {
-    @JsonField("payman_code")
+    @SerializedName("payman_code")
     public String paymanCode;
-    @JsonField("payman_url")
+    @SerializedName("payman_url")
     public String paymanUrl;
 
     /**

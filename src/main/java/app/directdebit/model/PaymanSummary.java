@@ -3,7 +3,7 @@ package app.directdebit.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.payment.sdk.net.json.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Limit details without a bank; the parcel order differs from the field order, so both parcel
@@ -11,23 +11,23 @@ import app.payment.sdk.net.json.annotation.JsonField;
  */
 public class PaymanSummary implements Parcelable {
 
-    @JsonField("status")
+    @SerializedName("status")
     public boolean status;
-    @JsonField("trace_id")
+    @SerializedName("trace_id")
     public String traceId;
-    @JsonField("amount")
+    @SerializedName("amount")
     public String amount;
-    @JsonField("daily")
+    @SerializedName("daily")
     public int daily;
-    @JsonField("monthly")
+    @SerializedName("monthly")
     public int monthly;
-    @JsonField("date_start")
+    @SerializedName("date_start")
     public long dateStart;
-    @JsonField("date_end")
+    @SerializedName("date_end")
     public long dateEnd;
-    @JsonField("payman_code")
+    @SerializedName("payman_code")
     public String paymanCode;
-    @JsonField("payman_id")
+    @SerializedName("payman_id")
     public String paymanId;
 
     public PaymanSummary(Parcel in) {

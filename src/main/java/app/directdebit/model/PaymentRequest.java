@@ -3,30 +3,30 @@ package app.directdebit.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.payment.sdk.net.json.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Payment request body; amount and order id are longs, all other fields strings.
  */
 public class PaymentRequest implements Parcelable {
 
-    @JsonField("amount")
+    @SerializedName("amount")
     public long amount;
-    @JsonField("mobile")
+    @SerializedName("mobile")
     public String mobile;
-    @JsonField("description")
+    @SerializedName("description")
     public String description;
-    @JsonField("order_id")
+    @SerializedName("order_id")
     public long orderId;
-    @JsonField("package_name")
+    @SerializedName("package_name")
     public String packageName;
-    @JsonField("additional_data")
+    @SerializedName("additional_data")
     public String additionalData;
-    @JsonField("package_version")
+    @SerializedName("package_version")
     public String packageVersion;
-    @JsonField("sdk_version")
+    @SerializedName("sdk_version")
     public String sdkVersion;
-    @JsonField("sku")
+    @SerializedName("sku")
     public String sku;
 
 

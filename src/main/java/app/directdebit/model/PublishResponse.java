@@ -4,14 +4,14 @@ import android.os.Parcel;
 
 import ir.lornelix.core.publicmodel.CorePublishModel;
 
-import app.payment.sdk.net.json.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * API publish response
  */
 public class PublishResponse extends ApiResponse {
 
-    @JsonField("result_publish")
+    @SerializedName("result_publish")
     public CorePublishModel publish;
 
     public PublishResponse(Parcel in) {

@@ -3,20 +3,20 @@ package app.directdebit.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.payment.sdk.net.json.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Status block with code, message, date and request id.
  */
 public class ResponseStatus implements Parcelable {
 
-    @JsonField("status")
+    @SerializedName("status")
     public int status;
-    @JsonField("message")
+    @SerializedName("message")
     public String message;
-    @JsonField("date")
+    @SerializedName("date")
     public long date;
-    @JsonField("request_id")
+    @SerializedName("request_id")
     public String requestId;
 
     /**

@@ -3,14 +3,14 @@ package app.directdebit.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.payment.sdk.net.json.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The SDK part of the VAS terminal info: the server's date in epoch seconds.
  */
 public class SdkInfo implements Parcelable {
 
-    @JsonField("date")
+    @SerializedName("date")
     public long date;
 
     public SdkInfo(Parcel in) {

@@ -3,14 +3,14 @@ package app.directdebit.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.payment.sdk.net.json.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps a single storage id. Its only constructor reads from a Parcel, and a null id round-trips
  * as null.
  */
 public class StorageIdInfo implements Parcelable {
-    @JsonField("storage_id")
+    @SerializedName("storage_id")
     public String storageId;
 
     public StorageIdInfo(Parcel in) {

@@ -4,7 +4,7 @@ import android.os.Parcel;
 
 import ir.lornelix.core.publicmodel.CoreStorageModel;
 
-import app.payment.sdk.net.json.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import java.util.List;
  */
 public class StorageListResponse extends ApiResponse {
 
-    @JsonField("result_storage")
+    @SerializedName("result_storage")
     public List<CoreStorageModel> storageList;
 
     /**

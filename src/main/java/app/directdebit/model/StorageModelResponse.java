@@ -4,14 +4,14 @@ import android.os.Parcel;
 
 import ir.lornelix.core.publicmodel.CoreStorageModel;
 
-import app.payment.sdk.net.json.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * API storage response
  */
 public class StorageModelResponse extends ApiResponse {
 
-    @JsonField("result_storage")
+    @SerializedName("result_storage")
     public CoreStorageModel storageModel;
 
     public StorageModelResponse(Parcel in) {

@@ -3,26 +3,26 @@ package app.directdebit.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.payment.sdk.net.json.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Same seven-string layout as PackageConfig except that the first slot holds storageId. A parcel
  * written by one class and read by the other would put that first string in the wrong field.
  */
 public class StorageRecord implements Parcelable {
-    @JsonField("storage_id")
+    @SerializedName("storage_id")
     public String storageId;
-    @JsonField("package_name")
+    @SerializedName("package_name")
     public String packageName;
-    @JsonField("name")
+    @SerializedName("name")
     public String name;
-    @JsonField("value")
+    @SerializedName("value")
     public String value;
-    @JsonField("expire")
+    @SerializedName("expire")
     public String expire;
-    @JsonField("mobile")
+    @SerializedName("mobile")
     public String mobile;
-    @JsonField("domain")
+    @SerializedName("domain")
     public String domain;
 
     public StorageRecord(

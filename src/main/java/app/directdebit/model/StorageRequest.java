@@ -3,16 +3,16 @@ package app.directdebit.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.payment.sdk.net.json.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body with a storage id and package name.
  */
 public class StorageRequest implements Parcelable {
 
-    @JsonField("storage_id")
+    @SerializedName("storage_id")
     public String storageId;
-    @JsonField("package_name")
+    @SerializedName("package_name")
     public String packageName;
 
     /**

@@ -2,14 +2,14 @@ package app.directdebit.model;
 
 import android.os.Parcel;
 
-import app.payment.sdk.net.json.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * API storage response
  */
 public class StorageResponse extends ApiResponse {
 
-    @JsonField("result_storage")
+    @SerializedName("result_storage")
     public StorageIdInfo storage;
 
     public StorageResponse(Parcel in) {

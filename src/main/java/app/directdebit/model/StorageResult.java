@@ -2,13 +2,13 @@ package app.directdebit.model;
 
 import android.os.Parcel;
 
-import app.payment.sdk.net.json.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wrapper for the "result_storage" payload that can be passed in a Parcel.
  */
 public class StorageResult extends ApiResponse {
-    @JsonField("result_storage")
+    @SerializedName("result_storage")
     public StorageIdInfo storageResult;
 
     public StorageResult(Parcel in) {

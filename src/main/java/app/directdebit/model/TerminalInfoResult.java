@@ -2,14 +2,14 @@ package app.directdebit.model;
 
 import android.os.Parcel;
 
-import app.payment.sdk.net.json.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wrapper for the "result_vdd_terminal_info" payload that can be passed in a Parcel.
  */
 public class TerminalInfoResult extends ApiResponse {
 
-    @JsonField("result_vdd_terminal_info")
+    @SerializedName("result_vdd_terminal_info")
     public BankTerminalInfo terminalInfo;
 
     public TerminalInfoResult(Parcel in) {

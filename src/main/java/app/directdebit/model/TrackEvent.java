@@ -3,18 +3,18 @@ package app.directdebit.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.payment.sdk.net.json.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One tracked action with a description and a device time. The time stays a string, so no parsing
  * or time-zone handling happens here.
  */
 public class TrackEvent implements Parcelable {
-    @JsonField("action")
+    @SerializedName("action")
     public String action;
-    @JsonField("description")
+    @SerializedName("description")
     public String description;
-    @JsonField("device_timestamp")
+    @SerializedName("device_timestamp")
     public String deviceTimestamp;
 
     public TrackEvent(

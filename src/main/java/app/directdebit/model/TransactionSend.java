@@ -3,36 +3,36 @@ package app.directdebit.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.payment.sdk.net.json.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * API transaction_send response
  */
 public class TransactionSend implements Parcelable {
 
-    @JsonField("transaction_id")
+    @SerializedName("transaction_id")
     public String transactionId;
-    @JsonField("transaction_url")
+    @SerializedName("transaction_url")
     public String transactionUrl;
-    @JsonField("terminal_title")
+    @SerializedName("terminal_title")
     public String terminalTitle;
-    @JsonField("terminal_id")
+    @SerializedName("terminal_id")
     public String terminalId;
-    @JsonField("amount")
+    @SerializedName("amount")
     public String amount;
-    @JsonField("mobile")
+    @SerializedName("mobile")
     public String mobile;
-    @JsonField("wage")
+    @SerializedName("wage")
     public String wage;
-    @JsonField("description")
+    @SerializedName("description")
     public String description;
-    @JsonField("mpl")
+    @SerializedName("mpl")
     public boolean mpl;
-    @JsonField("ipg")
+    @SerializedName("ipg")
     public boolean ipg;
-    @JsonField("wallet")
+    @SerializedName("wallet")
     public boolean wallet;
-    @JsonField("directdebit")
+    @SerializedName("directdebit")
     public boolean directdebit;
 
 

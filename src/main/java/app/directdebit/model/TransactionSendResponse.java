@@ -2,14 +2,14 @@ package app.directdebit.model;
 
 import android.os.Parcel;
 
-import app.payment.sdk.net.json.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * API transaction_send response
  */
 public class TransactionSendResponse extends ApiResponse {
 
-    @JsonField("result_transaction_send")
+    @SerializedName("result_transaction_send")
     public TransactionSend transactionSend;
 
     public TransactionSendResponse(Parcel in) {

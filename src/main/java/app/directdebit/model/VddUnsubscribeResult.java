@@ -2,13 +2,13 @@ package app.directdebit.model;
 
 import android.os.Parcel;
 
-import app.payment.sdk.net.json.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wrapper for the "result_vdd_unsubscribe" payload that can be passed in a Parcel.
  */
 public class VddUnsubscribeResult extends ApiResponse {
-    @JsonField("result_vdd_unsubscribe")
+    @SerializedName("result_vdd_unsubscribe")
     public VerificationCode unsubscribeResult;
 
     public VddUnsubscribeResult(Parcel in) {

@@ -3,20 +3,20 @@ package app.directdebit.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.payment.sdk.net.json.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Code with its duration, expiry and mobile number as returned in JSON.
  */
 public class VerificationCode implements Parcelable {
 
-    @JsonField("code")
+    @SerializedName("code")
     public String code;
-    @JsonField("duration")
+    @SerializedName("duration")
     public int duration;
-    @JsonField("expire")
+    @SerializedName("expire")
     public long expire;
-    @JsonField("mobile")
+    @SerializedName("mobile")
     public String mobile;
 
     /**

@@ -3,7 +3,7 @@ package app.directdebit.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.payment.sdk.net.json.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 import ir.lornelix.core.publicmodel.CoreTransactionVerifyModel;
 
 /**
@@ -12,7 +12,7 @@ import ir.lornelix.core.publicmodel.CoreTransactionVerifyModel;
  */
 public class VerifyTransactionResult extends ApiResponse {
 
-    @JsonField("result_transaction_verify")
+    @SerializedName("result_transaction_verify")
     public CoreTransactionVerifyModel verifyModel;
     public static final Parcelable.Creator<VerifyTransactionResult> CREATOR = new Parcelable.Creator<VerifyTransactionResult>() {
 

@@ -5,7 +5,7 @@ import android.webkit.JavascriptInterface;
 import app.config.ConfigUtil;
 import app.directdebit.model.PaymanLimit;
 import app.directdebit.model.PaymanSummary;
-import app.net.json.GsonProvider;
+import com.google.gson.GsonBuilder;
 
 import ir.lornelix.core.activities.web.PaymentCallback;
 import ir.lornelix.core.publicmodel.CoreIpgCallbackModel;
@@ -83,7 +83,7 @@ public class JsBridge {
             return null;
         } else {
             try {
-                return ConfigUtil.create(new GsonProvider().create()).parser.fromJson(jsonString, model);
+                return ConfigUtil.create(new GsonBuilder().create()).parser.fromJson(jsonString, model);
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;

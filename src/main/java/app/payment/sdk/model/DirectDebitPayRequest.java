@@ -3,23 +3,23 @@ package app.payment.sdk.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.payment.sdk.net.json.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body of a direct-debit payment with a payman.
  */
 public class DirectDebitPayRequest implements Parcelable {
 
-    @JsonField("transaction_id")
+    @SerializedName("transaction_id")
     public String transactionId;
 
-    @JsonField("package_name")
+    @SerializedName("package_name")
     public String packageName;
 
-    @JsonField("payman_id")
+    @SerializedName("payman_id")
     public String paymanId;
 
-    @JsonField("bank_code")
+    @SerializedName("bank_code")
     public String bankCode;
 
     public DirectDebitPayRequest(String transactionId, String packageName, String paymanId, String bankCode) {

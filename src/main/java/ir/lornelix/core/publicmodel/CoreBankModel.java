@@ -3,23 +3,23 @@ package ir.lornelix.core.publicmodel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.payment.sdk.net.json.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A bank: its id, title, logo drawable name and bank code.
  */
 public class CoreBankModel implements Parcelable {
 
-    @JsonField("id")
+    @SerializedName("id")
     public String id;
 
-    @JsonField("title")
+    @SerializedName("title")
     public String title;
 
-    @JsonField("image")
+    @SerializedName("image")
     public String image;
 
-    @JsonField("code")
+    @SerializedName("code")
     public String code;
 
     public CoreBankModel(String id, String title, String image, String code) {

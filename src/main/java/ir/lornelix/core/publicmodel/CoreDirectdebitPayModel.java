@@ -3,29 +3,29 @@ package ir.lornelix.core.publicmodel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.payment.sdk.net.json.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A direct-debit payment: its ids, amount, terminal and bank, and whether it is paid.
  */
 public class CoreDirectdebitPayModel implements Parcelable {
 
-    @JsonField("transaction_id")
+    @SerializedName("transaction_id")
     public String transactionId;
 
-    @JsonField("order_id")
+    @SerializedName("order_id")
     public String orderId;
 
-    @JsonField("transaction_amount")
+    @SerializedName("transaction_amount")
     public String transactionAmount;
 
-    @JsonField("terminal")
+    @SerializedName("terminal")
     public CoreTerminalModel terminal;
 
-    @JsonField("bank")
+    @SerializedName("bank")
     public CoreBankModel bank;
 
-    @JsonField("status")
+    @SerializedName("status")
     public boolean status;
 
     public CoreDirectdebitPayModel(String transactionId, String orderId, String transactionAmount, CoreTerminalModel terminal, CoreBankModel bank, boolean status) {

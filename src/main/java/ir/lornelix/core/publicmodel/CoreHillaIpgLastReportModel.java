@@ -3,23 +3,23 @@ package ir.lornelix.core.publicmodel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.payment.sdk.net.json.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One paid transaction of the report list.
  */
 public class CoreHillaIpgLastReportModel implements Parcelable {
 
-    @JsonField("transaction_id")
+    @SerializedName("transaction_id")
     public String transactionId;
 
-    @JsonField("order_id")
+    @SerializedName("order_id")
     public String orderId;
 
-    @JsonField("amount")
+    @SerializedName("amount")
     public String amount;
 
-    @JsonField("date")
+    @SerializedName("date")
     public long date;
 
     public CoreHillaIpgLastReportModel(Parcel in) {

@@ -3,7 +3,7 @@ package ir.lornelix.core.publicmodel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.payment.sdk.net.json.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable pair of a transfer count and a total amount. The total is kept as a String, so it is
@@ -14,13 +14,13 @@ public class CoreHillaVasReportModel implements Parcelable {
     /**
      * Total Vas transfer Count
      */
-    @JsonField("count_amount")
+    @SerializedName("count_amount")
     public long countAmount;
 
     /**
      * Total Amount Of Vas Transfer
      */
-    @JsonField("total_amount")
+    @SerializedName("total_amount")
     public String totalAmount;
 
     public CoreHillaVasReportModel(long countAmount, String totalAmount) {

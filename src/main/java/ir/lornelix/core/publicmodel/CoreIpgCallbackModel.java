@@ -3,26 +3,26 @@ package ir.lornelix.core.publicmodel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.payment.sdk.net.json.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * What the bank's payment page reports: the order, the transaction, its rrn, amount and status code (400 is a success).
  */
 public class CoreIpgCallbackModel implements Parcelable {
 
-    @JsonField("order_id")
+    @SerializedName("order_id")
     public String orderId;
 
-    @JsonField("transaction_id")
+    @SerializedName("transaction_id")
     public String transactionId;
 
-    @JsonField("rrn")
+    @SerializedName("rrn")
     public String returnRrn;
 
-    @JsonField("amount")
+    @SerializedName("amount")
     public String returnAmount;
 
-    @JsonField("status_code")
+    @SerializedName("status_code")
     public int statusCode;
 
     public CoreIpgCallbackModel(Parcel in) {

@@ -3,20 +3,20 @@ package ir.lornelix.core.publicmodel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.payment.sdk.net.json.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The published release of the app on one platform: its version, its download address and whether the update is forced.
  */
 public class CorePublishDeviceModel implements Parcelable {
 
-    @JsonField("version")
+    @SerializedName("version")
     public String version;
 
-    @JsonField("url")
+    @SerializedName("url")
     public String url;
 
-    @JsonField("force")
+    @SerializedName("force")
     public boolean force;
 
     public CorePublishDeviceModel(Parcel in) {

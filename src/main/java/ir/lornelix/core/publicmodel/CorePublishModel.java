@@ -3,14 +3,14 @@ package ir.lornelix.core.publicmodel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.payment.sdk.net.json.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class CorePublishModel implements Parcelable {
 
-    @JsonField("a")
+    @SerializedName("a")
     public CorePublishDeviceModel a;
 
-    @JsonField("i")
+    @SerializedName("i")
     public CorePublishDeviceModel i;
 
     public CorePublishModel(CorePublishDeviceModel a, CorePublishDeviceModel i) {

@@ -3,29 +3,29 @@ package ir.lornelix.core.publicmodel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.payment.sdk.net.json.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One stored item of the host app's storage.
  */
 public class CoreStorageModel implements Parcelable {
 
-    @JsonField("storage_id")
+    @SerializedName("storage_id")
     public String storageId;
 
-    @JsonField("name")
+    @SerializedName("name")
     public String name;
 
-    @JsonField("value")
+    @SerializedName("value")
     public String value;
 
-    @JsonField("expire")
+    @SerializedName("expire")
     public String expire;
 
-    @JsonField("mobile")
+    @SerializedName("mobile")
     public String mobile;
 
-    @JsonField("domain")
+    @SerializedName("domain")
     public String domain;
 
     public CoreStorageModel(Parcel in) {

@@ -3,17 +3,17 @@ package ir.lornelix.core.publicmodel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.payment.sdk.net.json.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A merchant terminal: its number and title.
  */
 public class CoreTerminalModel implements Parcelable {
 
-    @JsonField("id")
+    @SerializedName("id")
     public String id;
 
-    @JsonField("title")
+    @SerializedName("title")
     public String title;
 
     public CoreTerminalModel(String id, String title) {

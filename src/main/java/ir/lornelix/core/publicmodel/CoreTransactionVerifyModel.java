@@ -3,29 +3,29 @@ package ir.lornelix.core.publicmodel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.payment.sdk.net.json.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The verified transaction: its ids, the card that paid, the terminal and bank, and whether it is paid.
  */
 public class CoreTransactionVerifyModel implements Parcelable {
 
-    @JsonField("transaction_id")
+    @SerializedName("transaction_id")
     public String transactionId;
 
-    @JsonField("order_id")
+    @SerializedName("order_id")
     public String orderId;
 
-    @JsonField("card")
+    @SerializedName("card")
     public String card;
 
-    @JsonField("terminal")
+    @SerializedName("terminal")
     public CoreTerminalModel terminal;
 
-    @JsonField("bank")
+    @SerializedName("bank")
     public CoreBankModel bank;
 
-    @JsonField("status")
+    @SerializedName("status")
     public boolean status;
 
     public CoreTransactionVerifyModel(String transactionId, String orderId, String card, CoreTerminalModel terminal, CoreBankModel bank, boolean status) {

@@ -3,17 +3,17 @@ package ir.lornelix.core.publicmodel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.payment.sdk.net.json.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class StorageStatusModel implements Parcelable {
 
     /**
      * publish storageId
      */
-    @JsonField("storageId")
+    @SerializedName("storageId")
     public String storageId;
 
-    @JsonField("success")
+    @SerializedName("success")
     public boolean isSuccess;
 
     public StorageStatusModel(String storageId, boolean isSuccess) {

@@ -3,35 +3,35 @@ package sdk.core.internal.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.payment.sdk.net.json.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body that creates a payman on a bank; mobile is the VAS user's phone.
  */
 public class PaymanCreateRequest implements Parcelable {
 
-    @JsonField("transaction_id")
+    @SerializedName("transaction_id")
     public String transactionId;
 
-    @JsonField("package_name")
+    @SerializedName("package_name")
     public String packageName;
 
-    @JsonField("date_start")
+    @SerializedName("date_start")
     public String dateStart;
 
-    @JsonField("date_end")
+    @SerializedName("date_end")
     public String dateEnd;
 
-    @JsonField("bank_id")
+    @SerializedName("bank_id")
     public String bankId;
 
-    @JsonField("daily")
+    @SerializedName("daily")
     public String daily;
 
-    @JsonField("monthly")
+    @SerializedName("monthly")
     public String monthly;
 
-    @JsonField("mobile")
+    @SerializedName("mobile")
     public String mobile;
 
     public PaymanCreateRequest(String transactionId, String packageName, String dateStart, String dateEnd, String bankId, String daily, String monthly) {
