@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.telephony.TelephonyManager;
 
-import app.config.ConfigUtil;
+import app.config.GsonSerializer;
 import app.net.http.HttpClient;
 import app.payment.sdk.net.http.request.BaseRequest;
 import com.google.gson.GsonBuilder;
@@ -90,7 +90,7 @@ public class ApiRequest extends BaseRequest {
         }
         config.timeout = 10000;
         config.retryCount = 15000;
-        config.converter = ConfigUtil.create(new GsonBuilder().create());
+        config.converter = GsonSerializer.create(new GsonBuilder().create());
         return config;
     }
 

@@ -55,7 +55,7 @@ public class BankListAdapter extends ArrayAdapter<CoreBankModel> {
 
         TextView txtBankName = new TextView(context);
         txtBankName.setId(R.id.txtBankName);
-        txtBankName.setTextSize(SdkUtils.dpToPx(context, R.dimen.t_14));
+        txtBankName.setTextSize(SdkUtils.dimenToDp(context, R.dimen.t_14));
 
         RelativeLayout.LayoutParams txtBankParams = new RelativeLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT);
 

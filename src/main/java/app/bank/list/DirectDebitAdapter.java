@@ -83,7 +83,7 @@ public class DirectDebitAdapter extends ArrayAdapter<PaymanLimit> {
             paymanView.addView(imgBank);
 
             TextView txtBankName = new TextView(context);
-            txtBankName.setTextSize(SdkUtils.dpToPx(context, R.dimen.t_13));
+            txtBankName.setTextSize(SdkUtils.dimenToDp(context, R.dimen.t_13));
             txtBankName.setId(R.id.txtBankName);
 
             RelativeLayout.LayoutParams txtBankName_params = new RelativeLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT);
@@ -140,7 +140,7 @@ public class DirectDebitAdapter extends ArrayAdapter<PaymanLimit> {
             txtPayPayman.setId(R.id.txtPayPayman);
             txtPayPayman.setText(R.string.payment);
             txtPayPayman.setTextColor(SdkUtils.getColorCompat(context, R.color.button_font));
-            LayoutHelper.setTextSizeAndLayout(txtPayPayman, SdkUtils.dpToPx(context, R.dimen.t_12), WRAP_CONTENT, WRAP_CONTENT);
+            LayoutHelper.setTextSizeAndLayout(txtPayPayman, SdkUtils.dimenToDp(context, R.dimen.t_12), WRAP_CONTENT, WRAP_CONTENT);
 
             llAddPayment.addView(txtPayPayman);
             btnPayment.addView(llAddPayment);
@@ -148,7 +148,7 @@ public class DirectDebitAdapter extends ArrayAdapter<PaymanLimit> {
 
 
             TextView txtPriceLimitLabel = new TextView(context);
-            txtPriceLimitLabel.setTextSize(SdkUtils.dpToPx(context, R.dimen.t_13));
+            txtPriceLimitLabel.setTextSize(SdkUtils.dimenToDp(context, R.dimen.t_13));
             txtPriceLimitLabel.setId(R.id.txtPriceLimitLabel);
             txtPriceLimitLabel.setText(R.string.price_limit);
 
@@ -163,7 +163,7 @@ public class DirectDebitAdapter extends ArrayAdapter<PaymanLimit> {
             paymanView.addView(txtPriceLimitLabel);
 
             TextView txtPriceLimit = new TextView(context);
-            txtPriceLimit.setTextSize(SdkUtils.dpToPx(context, R.dimen.t_13));
+            txtPriceLimit.setTextSize(SdkUtils.dimenToDp(context, R.dimen.t_13));
             txtPriceLimit.setId(R.id.txtPriceLimit);
 
             RelativeLayout.LayoutParams txtPriceLimit_params = new RelativeLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT);

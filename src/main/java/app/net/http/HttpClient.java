@@ -1,6 +1,6 @@
 package app.net.http;
 
-import app.config.ConfigUtil;
+import app.config.GsonSerializer;
 import app.network.HeaderFactory;
 import app.net.http.model.RequestParam;
 import app.net.http.task.RequestTask;
@@ -131,7 +131,7 @@ public class HttpClient {
                 responseType,
                 body, params, method,
                 new ErrorCapturingCallback<T, Result>(this, responseCallback));
-        getTask.execute2();
+        getTask.execute();
     }
 
     public final <Result> void checkConnectivity(
@@ -141,7 +141,7 @@ public class HttpClient {
         // baseUrl.
         new RequestTask<>(
                 "https://www.google.com/",
-                new ConnectivityCallback<Result>(this, responseCallback)).execute2();
+                new ConnectivityCallback<Result>(this, responseCallback)).execute();
     }
 
     /**
@@ -224,9 +224,9 @@ public class HttpClient {
             }
         }
 
-        // Parsing needs converter to be a ConfigUtil; any other Serializer fails the cast with a
+        // Parsing needs converter to be a GsonSerializer; any other Serializer fails the cast with a
         // ClassCastException that ErrorCapturingCallback does not catch.
-        Result content = (rawContent == null) ? null : ((ConfigUtil) converter).parser.fromJson(rawContent, responseType);
+        Result content = (rawContent == null) ? null : ((GsonSerializer) converter).parser.fromJson(rawContent, responseType);
 
         int responseCode = connection.getResponseCode();
         // Only 2xx codes give a plain response; other codes still carry the parsed body, the

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 
 import app.directdebit.model.ApiResponse;
 import app.directdebit.model.DeviceInfoRequest;
-import app.directdebit.model.PackageInfo2;
+import app.directdebit.model.TrackerRequest;
 import app.directdebit.model.PackageMobileCode;
 import app.directdebit.model.TrackEvent;
 import app.network.ApiRequest;
@@ -74,16 +74,16 @@ public final class SdkUtils {
     public static DateFormat createDateFormat(int dateStyle, int timeStyle) {
         String pattern = "";
         switch (dateStyle) {
-            case 0:
+            case DateFormat.FULL:
                 pattern = "EEEE, MMMM d, yyyy";
                 break;
-            case 1:
+            case DateFormat.LONG:
                 pattern = "MMMM d, yyyy";
                 break;
-            case 2:
+            case DateFormat.MEDIUM:
                 pattern = "MMM d, yyyy";
                 break;
-            case 3:
+            case DateFormat.SHORT:
                 pattern = "M/d/yy";
                 break;
             default:
@@ -93,16 +93,16 @@ public final class SdkUtils {
         pattern += " ";
         switch (timeStyle) {
             // FULL and LONG time styles share one pattern.
-            case 0:
+            case DateFormat.FULL:
                 pattern += "h:mm:ss a z";
                 break;
-            case 1:
+            case DateFormat.LONG:
                 pattern += "h:mm:ss a z";
                 break;
-            case 2:
+            case DateFormat.MEDIUM:
                 pattern += "h:mm:ss a";
                 break;
-            case 3:
+            case DateFormat.SHORT:
                 pattern += "h:mm a";
                 break;
             default:
@@ -137,47 +137,47 @@ public final class SdkUtils {
     }
 
     public static RelativeLayout createMainLayout(Context context) {
-        RelativeLayout rellay = new RelativeLayout(context);
-        rellay.setId(R.id.rlMainPage);
-        rellay.setBackgroundColor(Color.TRANSPARENT);
-        RelativeLayout.LayoutParams rellayLp =
+        RelativeLayout mainLayout = new RelativeLayout(context);
+        mainLayout.setId(R.id.rlMainPage);
+        mainLayout.setBackgroundColor(Color.TRANSPARENT);
+        RelativeLayout.LayoutParams layoutParams =
                 new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-        rellay.setLayoutParams(rellayLp);
+        mainLayout.setLayoutParams(layoutParams);
 
-        return rellay;
+        return mainLayout;
     }
 
     public static RelativeLayout createBottomLayout(Context context, int height) {
-        final RelativeLayout ll = new RelativeLayout(context);
-        ll.setId(R.id.llMain);
-        ll.setBackgroundResource(R.drawable.bg_main);
-        RelativeLayout.LayoutParams llRLp = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, height);
-        llRLp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        llRLp.addRule(RelativeLayout.RIGHT_OF);
-        ll.setLayoutParams(llRLp);
+        final RelativeLayout bottomLayout = new RelativeLayout(context);
+        bottomLayout.setId(R.id.llMain);
+        bottomLayout.setBackgroundResource(R.drawable.bg_main);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, height);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        layoutParams.addRule(RelativeLayout.RIGHT_OF);
+        bottomLayout.setLayoutParams(layoutParams);
 
-        return ll;
+        return bottomLayout;
     }
 
     public static LinearLayout createLinearLayout(Context context, int height) {
-        final LinearLayout llActivity = new LinearLayout(context);
-        llActivity.setId(R.id.llMain);
-        llActivity.setBackgroundResource(R.drawable.bg_main);
-        RelativeLayout.LayoutParams llRLp = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, height);
-        llRLp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        llRLp.addRule(RelativeLayout.RIGHT_OF);
-        llActivity.setOrientation(LinearLayout.VERTICAL);
-        llActivity.setLayoutParams(llRLp);
+        final LinearLayout linearLayout = new LinearLayout(context);
+        linearLayout.setId(R.id.llMain);
+        linearLayout.setBackgroundResource(R.drawable.bg_main);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, height);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        layoutParams.addRule(RelativeLayout.RIGHT_OF);
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
+        linearLayout.setLayoutParams(layoutParams);
 
-        return llActivity;
+        return linearLayout;
     }
 
     /**
      * The result is truncated toward zero. For example, 48 from getDimensionPixels at system
      * density 3.0 gives 16.
      */
-    public static int dpToPx(Context context, int dp) {
-        return (int) (LayoutHelper.getDimensionPixels(context, dp) /
+    public static int dimenToDp(Context context, int dimenId) {
+        return (int) (LayoutHelper.getDimensionPixels(context, dimenId) /
                 Resources.getSystem().getDisplayMetrics().density);
     }
 
@@ -194,7 +194,7 @@ public final class SdkUtils {
      * Sends a device check request for the given user.
      */
     @SneakyThrows
-    public static void checkDevice(Activity context, String userId, String code, String password, CoreLorneLixActiveUserListener userListener) {
+    public static void checkDevice(Activity context, String userId, String code, String phone, CoreLorneLixActiveUserListener userListener) {
         // ANDROID_ID is sent as the cid parameter.
         String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
 
@@ -207,71 +207,71 @@ public final class SdkUtils {
         params.add(new RequestParam("cid", androidId));
         params.add(new RequestParam("uid", userId));
 
-        // Password and code travel in the request body, not among the query parameters.
-        PackageMobileCode pMobileCode = new PackageMobileCode(password, api.packageName, code);
-        api.client.executeAsync("/sdk/v4/vdd", ApiResponse.class, pMobileCode, params, "POST", callback);
+        // The phone number and code travel in the request body, not among the query parameters.
+        PackageMobileCode mobileCode = new PackageMobileCode(phone, api.packageName, code);
+        api.client.executeAsync("/sdk/v4/vdd", ApiResponse.class, mobileCode, params, "POST", callback);
     }
 
-    public static void initSdk(Context activity, String uid, CorePaymentConfig config) {
+    public static void initSdk(Context context, String uid, CorePaymentConfig config) {
         // Preferences are left unchanged when config is null. A missing phone number is stored as
         // "", never null.
         if (config != null) {
             CoreVasConfig vasConfig = config.getVasConfig();
-            String regiserPhoneNumber = "";
+            String registerPhoneNumber = "";
             if (vasConfig != null && vasConfig.getUserPhoneNumber() != null)
-                regiserPhoneNumber = vasConfig.getUserPhoneNumber();
-            SharedPreferences.Editor prefsEditor = activity.getSharedPreferences("HILLA_PAY_PREF", Context.MODE_PRIVATE).edit();
+                registerPhoneNumber = vasConfig.getUserPhoneNumber();
+            SharedPreferences.Editor prefsEditor = context.getSharedPreferences("HILLA_PAY_PREF", Context.MODE_PRIVATE).edit();
             prefsEditor.putBoolean("HILLA_PAY_FIRST_LEVEL", config.showFirsLevel());
             prefsEditor.putInt("HILLA_PAY_DIRECTDEBIT_DAILY", config.getDirectdebitDailyWithdrawCount());
             prefsEditor.putInt("HILLA_PAY_DIRECTDEBIT_MONTHLY", config.getDirectdebitMonthlyWithdrawCount());
-            prefsEditor.putString("HILLA_PAY_PREF_REGISTER_PHONE_NUMBER", regiserPhoneNumber);
+            prefsEditor.putString("HILLA_PAY_PREF_REGISTER_PHONE_NUMBER", registerPhoneNumber);
             // apply() writes to disk asynchronously; readers in this process see the values
             // immediately.
             prefsEditor.apply();
         }
 
-        String apiKey = CoreHillaSdkConfig.getApiKey(activity);
-        String cid = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
+        String apiKey = CoreHillaSdkConfig.getApiKey(context);
+        String cid = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
 
         try {
             // Probing for the class first lets the SDK run without Firebase. If it is absent,
             // registration goes ahead at once with an empty token.
             Class.forName("com.google.firebase.iid.FirebaseInstanceId");
             FirebaseInstanceId.getInstance().getInstanceId()
-                    .addOnCompleteListener(new FcmTokenListener(activity, apiKey, cid, uid));
+                    .addOnCompleteListener(new FcmTokenListener(context, apiKey, cid, uid));
         } catch (ClassNotFoundException e) {
             // Without Firebase this is the only path that registers; with it, registration depends
             // on the listener.
-            registerUser(activity, apiKey, cid, uid, "");
+            registerUser(context, apiKey, cid, uid, "");
         }
     }
 
     @SneakyThrows
-    public static void registerUser(Context activity, String apiKey, String cid, String uid, String fcmToken) {
+    public static void registerUser(Context context, String apiKey, String cid, String uid, String fcmToken) {
         // track referrer
-        trackInstallReferrer(activity);
+        trackInstallReferrer(context);
 
-        SharedPreferences prefs = activity.getSharedPreferences("HILLA_PAY_PREF", Context.MODE_PRIVATE);
+        SharedPreferences prefs = context.getSharedPreferences("HILLA_PAY_PREF", Context.MODE_PRIVATE);
         boolean registered = prefs.getBoolean("HILLA_PAY_REGISTERED", false);
         // Once HILLA_PAY_REGISTERED is true, nothing is sent. This method never sets that flag
         // itself.
         if (registered) return;
 
-        ApiRequest api = new ApiRequest(apiKey, activity.getApplicationContext());
-        RegistrationCallback cb = new RegistrationCallback(activity);
+        ApiRequest api = new ApiRequest(apiKey, context.getApplicationContext());
+        RegistrationCallback callback = new RegistrationCallback(context);
 
         // The current time is sent as a millisecond count in string form.
-        DeviceInfoRequest metaData = new DeviceInfoRequest(
+        DeviceInfoRequest deviceInfoRequest = new DeviceInfoRequest(
                 String.valueOf(System.currentTimeMillis()),
                 api.networkOperator, api.packageName, api.versionInfo, api.sdkVersion, fcmToken);
         ArrayList<RequestParam> params = new ArrayList<>();
         params.add(new RequestParam("format", "json"));
         params.add(new RequestParam("cid", cid));
         params.add(new RequestParam("uid", uid));
-        api.client.executeAsync("/sdk/v4/register", ApiResponse.class, metaData, params, "POST", cb);
+        api.client.executeAsync("/sdk/v4/register", ApiResponse.class, deviceInfoRequest, params, "POST", callback);
     }
 
-    public static void trackInstallReferrer(Context activity) {
+    public static void trackInstallReferrer(Context context) {
         // Same optional-dependency probe: without the referrer library, tracking is skipped
         // silently.
         try {
@@ -283,25 +283,25 @@ public final class SdkUtils {
         ExecutorService executor = Executors.newSingleThreadExecutor();
 
         // Skipped once HILLA_PAY_PREF_REFERER is true.
-        if (!isReferrerTracked(activity)) {
-            InstallReferrerClient mReferrerClient = InstallReferrerClient.newBuilder(activity).build();
-            executor.execute(new InstallReferrerRunnable(activity, mReferrerClient));
+        if (!isReferrerTracked(context)) {
+            InstallReferrerClient referrerClient = InstallReferrerClient.newBuilder(context).build();
+            executor.execute(new InstallReferrerRunnable(context, referrerClient));
         }
         // The thread ends once the queued task, if any, has run.
         executor.shutdown();
     }
 
-    public static boolean isReferrerTracked(Context activity) {
-        SharedPreferences prefs = activity.getSharedPreferences("HILLA_PAY_PREF", Context.MODE_PRIVATE);
+    public static boolean isReferrerTracked(Context context) {
+        SharedPreferences prefs = context.getSharedPreferences("HILLA_PAY_PREF", Context.MODE_PRIVATE);
         return prefs.getBoolean("HILLA_PAY_PREF_REFERER", false);
     }
 
     /**
      * Stores a tracking event and sends all stored events.
      */
-    public static void saveTrackEvent(Context activity, String uid, String category, String message) {
-        SharedPreferences prefs = activity.getSharedPreferences("HILLA_PAY_TRACK_PREF", Context.MODE_PRIVATE);
-        activity.getSharedPreferences("HILLA_PAY_PREF", Context.MODE_PRIVATE).edit()
+    public static void saveTrackEvent(Context context, String uid, String category, String message) {
+        SharedPreferences prefs = context.getSharedPreferences("HILLA_PAY_TRACK_PREF", Context.MODE_PRIVATE);
+        context.getSharedPreferences("HILLA_PAY_PREF", Context.MODE_PRIVATE).edit()
                 .putString("HILLA_PAY_PREF_UID", uid).apply();
         // Each event gets its own key, for example "pay%_h_%12345". Two events with the same
         // category in the same millisecond share a key, and the later one overwrites the earlier.
@@ -309,18 +309,18 @@ public final class SdkUtils {
 
         // apply() updates the in-memory map at once, so the read that follows already sees the
         // event just added.
-        sendTrackedEvents(activity, prefs);
+        sendTrackedEvents(context, prefs);
     }
 
     @SneakyThrows
-    public static void sendTrackedEvents(Context activity, SharedPreferences sharedPreferences) {
+    public static void sendTrackedEvents(Context context, SharedPreferences sharedPreferences) {
         // Falls back to "" when saveTrackEvent has never stored a uid.
-        String uid = activity.getSharedPreferences("HILLA_PAY_PREF", Context.MODE_PRIVATE)
+        String uid = context.getSharedPreferences("HILLA_PAY_PREF", Context.MODE_PRIVATE)
                 .getString("HILLA_PAY_PREF_UID", "");
         List<TrackEvent> events = new ArrayList<>();
         // This re-reads every stored event, not only the new one, so each call sends the whole
         // backlog.
-        Map<String, ?> keys = activity.getSharedPreferences("HILLA_PAY_TRACK_PREF", Context.MODE_PRIVATE).getAll();
+        Map<String, ?> keys = context.getSharedPreferences("HILLA_PAY_TRACK_PREF", Context.MODE_PRIVATE).getAll();
         for (Map.Entry<String, ?> entry : keys.entrySet()) {
             // Keys must have the form category + "%_h_%" + millis. A key without the separator
             // makes keyData[1] throw, and a category containing it shifts its tail into the
@@ -329,18 +329,18 @@ public final class SdkUtils {
             events.add(new TrackEvent(keyData[0], entry.getValue().toString(), keyData[1]));
         }
 
-        String apiKey = CoreHillaSdkConfig.getApiKey(activity);
-        String cid = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
+        String apiKey = CoreHillaSdkConfig.getApiKey(context);
+        String cid = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
 
-        ApiRequest api = new ApiRequest(apiKey, activity.getApplicationContext());
-        PrefsCacheCleaner cb = new PrefsCacheCleaner(sharedPreferences, events, activity);
+        ApiRequest api = new ApiRequest(apiKey, context.getApplicationContext());
+        PrefsCacheCleaner callback = new PrefsCacheCleaner(sharedPreferences, events, context);
 
-        PackageInfo2 metaData = new PackageInfo2(api.packageName, api.versionInfo, api.sdkVersion, events);
+        TrackerRequest trackerRequest = new TrackerRequest(api.packageName, api.versionInfo, api.sdkVersion, events);
         ArrayList<RequestParam> params = new ArrayList<>();
         params.add(new RequestParam("format", "json"));
         params.add(new RequestParam("cid", cid));
         params.add(new RequestParam("uid", uid));
-        api.client.executeAsync("/sdk/v4/tracker", ApiResponse.class, metaData, params, "POST", cb);
+        api.client.executeAsync("/sdk/v4/tracker", ApiResponse.class, trackerRequest, params, "POST", callback);
     }
 
     public static int pxToDp(Context context, int pixels) {
@@ -358,14 +358,14 @@ public final class SdkUtils {
         if (s == null || s.isEmpty())
             return "0";
 
-        long lValue;
+        long value;
         try {
-            lValue = Long.valueOf(s);
+            value = Long.valueOf(s);
         } catch (NumberFormatException e) {
             return "0";
         }
 
-        return String.format(Locale.ENGLISH, "%,d", lValue);
+        return String.format(Locale.ENGLISH, "%,d", value);
     }
 
     public static int getDrawableId(Context context, String name) {
@@ -374,12 +374,12 @@ public final class SdkUtils {
     }
 
     public static String getAppName(Context context) {
-        Resources aplicationResources = context.getResources();
-        int stringResourceID = aplicationResources.getIdentifier(
+        Resources resources = context.getResources();
+        int stringResourceID = resources.getIdentifier(
                 "app_name", "string", context.getPackageName());
 
         // Throws Resources.NotFoundException if the package has no app_name string.
-        CharSequence sequence = aplicationResources.getText(stringResourceID);
+        CharSequence sequence = resources.getText(stringResourceID);
 
         return sequence.toString();
     }

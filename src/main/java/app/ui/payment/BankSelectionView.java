@@ -30,7 +30,7 @@ public class BankSelectionView implements ViewProvider {
         TextView txtPrice = new TextView(context);
 
         txtPrice.setId(R.id.txtPrice);
-        txtPrice.setTextSize(SdkUtils.dpToPx(context, R.dimen.t_12));
+        txtPrice.setTextSize(SdkUtils.dimenToDp(context, R.dimen.t_12));
         RelativeLayout.LayoutParams txtPriceParam = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         txtPriceParam.bottomMargin = LayoutHelper.getDimensionPixels(context, R.dimen.m_32);
@@ -88,7 +88,7 @@ public class BankSelectionView implements ViewProvider {
         txtAdd.setId(R.id.txtVelriRa);
         txtAdd.setText(context.getResources().getString(R.string.task_continue));
         txtAdd.setTextColor(SdkUtils.getColorCompat(context, R.color.button_font));
-        LayoutHelper.setTextSizeAndLayout(txtAdd, SdkUtils.dpToPx(context, R.dimen.t_14), LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        LayoutHelper.setTextSizeAndLayout(txtAdd, SdkUtils.dimenToDp(context, R.dimen.t_14), LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         LlAdd.addView(txtAdd);
 
         RlBtn.addView(LlAdd);
@@ -111,7 +111,7 @@ public class BankSelectionView implements ViewProvider {
         txtBankSel.setId(R.id.txtBankSelectionLabel);
         txtBankSel.setGravity(Gravity.RIGHT);
         txtBankSel.setText(context.getResources().getString(R.string.bank_selection));
-        txtBankSel.setTextSize(SdkUtils.dpToPx(context, R.dimen.t_12));
+        txtBankSel.setTextSize(SdkUtils.dimenToDp(context, R.dimen.t_12));
         RelativeLayout.LayoutParams txtBankSelLp = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         txtBankSelLp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -164,7 +164,7 @@ public class BankSelectionView implements ViewProvider {
         txtBankName.setPadding(LayoutHelper.getDimensionPixels(context, R.dimen.p_4), LayoutHelper.getDimensionPixels(context, R.dimen.p_4),
                 LayoutHelper.getDimensionPixels(context, R.dimen.p_4),LayoutHelper.getDimensionPixels(context, R.dimen.p_4));
         txtBankName.setText(context.getResources().getString(R.string.bank_name));
-        txtBankName.setTextSize(SdkUtils.dpToPx(context, R.dimen.t_12));
+        txtBankName.setTextSize(SdkUtils.dimenToDp(context, R.dimen.t_12));
         RelativeLayout.LayoutParams txtBankNameLp = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // The bank name is pinned to the right so the spinner's LEFT_OF rule has a fixed right
@@ -193,7 +193,7 @@ public class BankSelectionView implements ViewProvider {
         txtDot.setGravity(Gravity.RIGHT);
         txtDot.setText(context.getResources().getString(R.string.dot));
         txtDot.setTextColor(SdkUtils.getColorCompat(context,R.color.refresh));
-        txtDot.setTextSize(SdkUtils.dpToPx(context, R.dimen.t_24));
+        txtDot.setTextSize(SdkUtils.dimenToDp(context, R.dimen.t_24));
         RelativeLayout.LayoutParams txtDotLp = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // The dot holds the right edge of this row and the service text is laid out to its left.
@@ -207,7 +207,7 @@ public class BankSelectionView implements ViewProvider {
         txtServiceInfo.setGravity(Gravity.RIGHT);
         txtServiceInfo.setText(context.getResources().getString(R.string.service_info));
         txtServiceInfo.setTextColor(SdkUtils.getColorCompat(context,R.color.refresh));
-        txtServiceInfo.setTextSize(SdkUtils.dpToPx(context, R.dimen.t_12));
+        txtServiceInfo.setTextSize(SdkUtils.dimenToDp(context, R.dimen.t_12));
         RelativeLayout.LayoutParams txtServiceInfoLp = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         txtServiceInfoLp.addRule(RelativeLayout.LEFT_OF, R.id.txtDotServiceInfo);

@@ -60,7 +60,7 @@ public class PhoneRegisterLayout implements ViewProvider {
         TextView txtNameApp = new TextView(context);
         txtNameApp.setId(R.id.txtAppName);
         txtNameApp.setTextColor(SdkUtils.getColorCompat(context, R.color.text_font));
-        txtNameApp.setTextSize(SdkUtils.dpToPx(context, R.dimen.t_14));
+        txtNameApp.setTextSize(SdkUtils.dimenToDp(context, R.dimen.t_14));
         RelativeLayout.LayoutParams paramText = new RelativeLayout.LayoutParams(
                 WRAP_CONTENT, WRAP_CONTENT);
         txtNameApp.setLayoutParams(paramText);
@@ -72,7 +72,7 @@ public class PhoneRegisterLayout implements ViewProvider {
         txtAppLabel.setPadding(LayoutHelper.getDimensionPixels(context, R.dimen.p_4), 0, 0, 0);
         txtAppLabel.setText(R.string.app_label);
         txtAppLabel.setTextColor(SdkUtils.getColorCompat(context, R.color.text_font));
-        txtAppLabel.setTextSize(SdkUtils.dpToPx(context, R.dimen.t_14));
+        txtAppLabel.setTextSize(SdkUtils.dimenToDp(context, R.dimen.t_14));
         // The label starts hidden and takes no space in the row, so the app name is centred by
         // itself.
         txtAppLabel.setVisibility(View.GONE);
@@ -146,7 +146,7 @@ public class PhoneRegisterLayout implements ViewProvider {
         txtPhone.setPadding(dp_4, dp_4, dp_4, dp_4);
         txtPhone.setText(R.string.add_code);
         txtPhone.setTextColor(SdkUtils.getColorCompat(context, R.color.price_font));
-        LinearLayout.LayoutParams paramsPhone = LayoutHelper.createTextLayoutParams(txtPhone, SdkUtils.dpToPx(context, R.dimen.t_19), WRAP_CONTENT, WRAP_CONTENT);
+        LinearLayout.LayoutParams paramsPhone = LayoutHelper.createTextLayoutParams(txtPhone, SdkUtils.dimenToDp(context, R.dimen.t_19), WRAP_CONTENT, WRAP_CONTENT);
         paramsPhone.leftMargin = LayoutHelper.getDimensionPixels(context, R.dimen.m_8);
         txtPhone.setLayoutParams(paramsPhone);
         llImgPhone.addView(txtPhone);
@@ -171,7 +171,7 @@ public class PhoneRegisterLayout implements ViewProvider {
         // same array.
         edtCode.setFilters(new InputFilter[]{new InputFilter.LengthFilter(4)});
         edtCode.setTextIsSelectable(false);
-        edtCode.setTextSize(SdkUtils.dpToPx(context, R.dimen.t_20));
+        edtCode.setTextSize(SdkUtils.dimenToDp(context, R.dimen.t_20));
 
         params = new RelativeLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT);
         // These wide side margins narrow the code field, which is otherwise as wide as its parent.
@@ -219,7 +219,7 @@ public class PhoneRegisterLayout implements ViewProvider {
                 LayoutHelper.getDimensionPixels(context, R.dimen.p_4), LayoutHelper.getDimensionPixels(context, R.dimen.p_4));
         txtResend.setText(R.string.resend_code);
         txtResend.setTextColor(SdkUtils.getColorCompat(context, R.color.refresh));
-        LayoutHelper.setTextSizeAndLayout(txtResend, SdkUtils.dpToPx(context, R.dimen.t_14), WRAP_CONTENT, WRAP_CONTENT);
+        LayoutHelper.setTextSizeAndLayout(txtResend, SdkUtils.dimenToDp(context, R.dimen.t_14), WRAP_CONTENT, WRAP_CONTENT);
         llResendBtn.addView(txtResend);
 
         TextView txtTimer = new TextView(context);
@@ -227,7 +227,7 @@ public class PhoneRegisterLayout implements ViewProvider {
         txtTimer.setPaddingRelative(LayoutHelper.getDimensionPixels(context, R.dimen.p_4), LayoutHelper.getDimensionPixels(context, R.dimen.p_4),
                 LayoutHelper.getDimensionPixels(context, R.dimen.p_4), LayoutHelper.getDimensionPixels(context, R.dimen.p_4));
         txtTimer.setTextColor(SdkUtils.getColorCompat(context, R.color.price_font));
-        LinearLayout.LayoutParams paramsTimer = LayoutHelper.createTextLayoutParams(txtTimer, SdkUtils.dpToPx(context, R.dimen.t_14), WRAP_CONTENT, WRAP_CONTENT);
+        LinearLayout.LayoutParams paramsTimer = LayoutHelper.createTextLayoutParams(txtTimer, SdkUtils.dimenToDp(context, R.dimen.t_14), WRAP_CONTENT, WRAP_CONTENT);
         paramsTimer.rightMargin = LayoutHelper.getDimensionPixels(context, R.dimen.m_8);
 
         txtTimer.setLayoutParams(paramsTimer);
@@ -286,7 +286,7 @@ public class PhoneRegisterLayout implements ViewProvider {
         txtBtnPhone.setId(R.id.txtBtnPhone);
         int paddingRtl = LayoutHelper.getDimensionPixels(context, R.dimen.p_4);
         txtBtnPhone.setPaddingRelative(paddingRtl, paddingRtl, paddingRtl, paddingRtl);
-        txtBtnPhone.setTextSize(SdkUtils.dpToPx(context, R.dimen.t_19));
+        txtBtnPhone.setTextSize(SdkUtils.dimenToDp(context, R.dimen.t_19));
         txtBtnPhone.setTextColor(SdkUtils.getColorCompat(context, R.color.button_font));
         txtBtnPhone.setText(R.string.next_step);
         txtBtnPhone.setLayoutParams(new LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT));

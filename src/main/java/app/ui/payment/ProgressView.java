@@ -39,7 +39,7 @@ public class ProgressView implements ViewProvider {
         progressIm.setLayoutParams(progressImlp);
         progressLl.addView(progressIm);
         TextView txtView = new TextView(context);
-        txtView.setTextSize(SdkUtils.dpToPx(context, R.dimen.progress_text));
+        txtView.setTextSize(SdkUtils.dimenToDp(context, R.dimen.progress_text));
         txtView.setId(R.id.txtProgress);
         // The text id txtProgress lets code elsewhere find this view and change the message.
         txtView.setText(R.string.progress);

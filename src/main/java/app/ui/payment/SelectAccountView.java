@@ -37,7 +37,7 @@ public class SelectAccountView implements ViewProvider {
 
         textView.setId(R.id.txtSelectAccount);
         textView.setText(R.string.select_account);
-        LayoutHelper.setTextSizeWithRule(textView, SdkUtils.dpToPx(context, R.dimen.t_16), ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, RelativeLayout.ALIGN_PARENT_RIGHT);
+        LayoutHelper.setTextSizeWithRule(textView, SdkUtils.dimenToDp(context, R.dimen.t_16), ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, RelativeLayout.ALIGN_PARENT_RIGHT);
         mainRl.addView(textView);
 
         RelativeLayout RlLst = new RelativeLayout(context);
@@ -115,7 +115,7 @@ public class SelectAccountView implements ViewProvider {
         txtAdd.setId(R.id.txtVelriRa);
         txtAdd.setText(R.string.add_payman);
         txtAdd.setTextColor(SdkUtils.getColorCompat(context,R.color.button_font));
-        LayoutHelper.setTextSizeAndLayout(txtAdd,SdkUtils.dpToPx(context, R.dimen.t_14),LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
+        LayoutHelper.setTextSizeAndLayout(txtAdd,SdkUtils.dimenToDp(context, R.dimen.t_14),LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
         LlAdd.addView(txtAdd);
 
         RlBtn.addView(LlAdd);

@@ -2,7 +2,7 @@ package app.web.bridge;
 
 import android.webkit.JavascriptInterface;
 
-import app.config.ConfigUtil;
+import app.config.GsonSerializer;
 import app.directdebit.model.PaymanLimit;
 import app.directdebit.model.PaymanSummary;
 import com.google.gson.GsonBuilder;
@@ -83,7 +83,7 @@ public class JsBridge {
             return null;
         } else {
             try {
-                return ConfigUtil.create(new GsonBuilder().create()).parser.fromJson(jsonString, model);
+                return GsonSerializer.create(new GsonBuilder().create()).parser.fromJson(jsonString, model);
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;

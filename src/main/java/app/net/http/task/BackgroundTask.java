@@ -201,7 +201,7 @@ public abstract class BackgroundTask<Params, Progress, Result> {
 
     /**
      * Override this method to perform a computation on a background thread. The
-     * specified parameters are the parameters passed to {@link #execute2}
+     * specified parameters are the parameters passed to {@link #execute}
      * by the caller of this task.
      *
      * @param params The parameters of the task.
@@ -238,9 +238,9 @@ public abstract class BackgroundTask<Params, Progress, Result> {
      * @throws IllegalStateException If the status is either
      *                               {@link Status#RUNNING} or {@link Status#FINISHED}.
      */
-    public final BackgroundTask<Params, Progress, Result> execute2(Params... params) {
+    public final BackgroundTask<Params, Progress, Result> execute(Params... params) {
         Executor executor = sDefaultExecutor;
-        // A second execute2 on the same instance throws.
+        // A second execute on the same instance throws.
         if (status != Status.PENDING) {
             switch (status) {
                 case RUNNING:

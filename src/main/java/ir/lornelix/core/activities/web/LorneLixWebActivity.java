@@ -63,7 +63,7 @@ public class LorneLixWebActivity extends PaymentResultActivity implements View.O
 		txtmHeader1.setTextColor(SdkUtils.getColorCompat(this, R.color.text_font));
 		txtmHeader1.setId(R.id.txtHeader1);
 		txtmHeader1.setText(R.string.payment);
-		txtmHeader1.setTextSize(SdkUtils.dpToPx(this, R.dimen.t_15));
+		txtmHeader1.setTextSize(SdkUtils.dimenToDp(this, R.dimen.t_15));
 		txtmHeader1.setPadding(0, 0, 0, Math.round(this.getResources().getDimension(R.dimen.p_8)));
 		LinearLayout.LayoutParams lpH1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		lpH1.topMargin = Math.round(this.getResources().getDimension(R.dimen.m_27));
@@ -101,7 +101,7 @@ public class LorneLixWebActivity extends PaymentResultActivity implements View.O
 						Math.round(this.getResources().getDimension(R.dimen.p_12)),
 						Math.round(this.getResources().getDimension(R.dimen.p_12))
 				);
-		txtWebUrl.setTextSize(SdkUtils.dpToPx(this, R.dimen.t_12));
+		txtWebUrl.setTextSize(SdkUtils.dimenToDp(this, R.dimen.t_12));
 		txtWebUrl.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
 		rlWebUrl.addView(txtWebUrl);
 
@@ -141,7 +141,7 @@ public class LorneLixWebActivity extends PaymentResultActivity implements View.O
 
 
 		TextView txtPL = new TextView(this);
-		txtPL.setTextSize(SdkUtils.dpToPx(this, R.dimen.progress_text));
+		txtPL.setTextSize(SdkUtils.dimenToDp(this, R.dimen.progress_text));
 		txtPL.setId(R.id.txtProgress);
 		txtPL.setText(R.string.progress);
 		txtPL.setTextColor(SdkUtils.getColorCompat(this, R.color.text_font));

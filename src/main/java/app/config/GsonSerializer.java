@@ -13,16 +13,16 @@ import java.nio.charset.StandardCharsets;
 /**
  * Writes request bodies as JSON and holds the Gson that parses the responses.
  */
-public class ConfigUtil implements Serializer {
+public class GsonSerializer implements Serializer {
 
     public final Gson parser;
 
-    public ConfigUtil(Gson parser) {
+    public GsonSerializer(Gson parser) {
         this.parser = parser;
     }
 
-    public static ConfigUtil create(Gson gson) {
-        return new ConfigUtil(gson);
+    public static GsonSerializer create(Gson gson) {
+        return new GsonSerializer(gson);
     }
 
     /**

@@ -11,7 +11,7 @@ import java.util.List;
  * Package identity plus a list of TrackEvent entries. On the parcel the three strings come before
  * the list.
  */
-public class PackageInfo2 implements Parcelable {
+public class TrackerRequest implements Parcelable {
     @SerializedName("package_name")
     public String packageName;
     @SerializedName("package_version")
@@ -21,7 +21,7 @@ public class PackageInfo2 implements Parcelable {
     @SerializedName("tracks")
     public List<TrackEvent> tracks;
 
-    public PackageInfo2(
+    public TrackerRequest(
             String packageName,
             String packageVersion,
             String sdkVersion,
@@ -32,7 +32,7 @@ public class PackageInfo2 implements Parcelable {
         this.tracks = tracks;
     }
 
-    public PackageInfo2(Parcel in) {
+    public TrackerRequest(Parcel in) {
         packageName = in.readString();
         packageVersion = in.readString();
         sdkVersion = in.readString();
@@ -56,15 +56,15 @@ public class PackageInfo2 implements Parcelable {
         return 0;
     }
 
-    public static final Creator<PackageInfo2> CREATOR = new Creator<PackageInfo2>() {
+    public static final Creator<TrackerRequest> CREATOR = new Creator<TrackerRequest>() {
         @Override
-        public PackageInfo2 createFromParcel(Parcel in) {
-            return new PackageInfo2(in);
+        public TrackerRequest createFromParcel(Parcel in) {
+            return new TrackerRequest(in);
         }
 
         @Override
-        public PackageInfo2[] newArray(int size) {
-            return new PackageInfo2[size];
+        public TrackerRequest[] newArray(int size) {
+            return new TrackerRequest[size];
         }
     };
 }
