@@ -28,7 +28,7 @@ public class RegisterCallback implements ResponseCallback<OptSendResponse> {
             // A non-empty optSend value takes priority over any status message. This branch does
             // not call setLoading itself.
             if (resp.body.optSend != null && !TextUtils.isEmpty(resp.body.optSend.code)) {
-                RegisterActivity.showMessage(activity, resp.body.optSend);
+                RegisterActivity.deliverCode(activity, resp.body.optSend);
                 return;
             }
             if (resp.body.status != null && resp.body.status.message != null) {

@@ -17,15 +17,15 @@ import com.google.firebase.iid.InstanceIdResult;
  */
 public final class FcmTokenListener implements OnCompleteListener<InstanceIdResult> {
     public final Context context;
-    public final String appId;
     public final String apiKey;
-    public final String userKey;
+    public final String cid;
+    public final String uid;
 
-    public FcmTokenListener(Context context, String appId, String apiKey, String userKey) {
+    public FcmTokenListener(Context context, String apiKey, String cid, String uid) {
         this.context = context;
-        this.appId = appId;
         this.apiKey = apiKey;
-        this.userKey = userKey;
+        this.cid = cid;
+        this.uid = uid;
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class FcmTokenListener implements OnCompleteListener<InstanceIdResu
             context.getSharedPreferences("HILLA_PAY_PREF", Context.MODE_PRIVATE).edit()
                     .putString("HILLA_PAY_FCM_TOKEN", fcmToken).apply();
             // Runs for every non-empty token, including one that has not changed.
-            SdkUtils.registerUser(context, appId, apiKey, userKey, fcmToken);
+            SdkUtils.registerUser(context, apiKey, cid, uid, fcmToken);
         }
     }
 }

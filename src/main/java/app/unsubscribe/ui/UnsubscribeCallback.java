@@ -25,7 +25,7 @@ public class UnsubscribeCallback implements ResponseCallback<VddUnsubscribeResul
         }
         if (resp.code == 200 && resp.body != null && resp.body.status != null) {
             if (resp.body.status.status == 238) {
-                UnsubscribeActivity.handleSessionExpired(activity);
+                UnsubscribeActivity.finishUnsubscribed(activity);
                 return;
             }
             // Status 219 shows the invalid-code toast and clears loading so the user stays on this

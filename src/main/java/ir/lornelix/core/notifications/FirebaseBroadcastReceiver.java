@@ -3,7 +3,6 @@ package ir.lornelix.core.notifications;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import android.util.Log;
 
 public class FirebaseBroadcastReceiver extends BroadcastReceiver {
@@ -12,8 +11,7 @@ public class FirebaseBroadcastReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        Bundle extras = intent.getExtras();
-        // Only a String "type" extra equal to "mute" is acted on. A missing bundle, a missing key
+        // Only a String "type" extra equal to "mute" is logged. A missing bundle, a missing key
         // or a non-String value does nothing.
         if (intent.getExtras() != null){
             if (intent.getExtras().containsKey("type") && intent.getExtras().get("type") != null && intent.getExtras().get("type") instanceof String

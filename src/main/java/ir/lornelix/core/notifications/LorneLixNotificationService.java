@@ -12,8 +12,8 @@ public class LorneLixNotificationService extends FirebaseMessagingService {
     }
 
     @Override
-    public void onNewToken(@NonNull String s) {
-        super.onNewToken(s);
+    public void onNewToken(@NonNull String token) {
+        super.onNewToken(token);
     }
 
     @Override
@@ -22,7 +22,7 @@ public class LorneLixNotificationService extends FirebaseMessagingService {
         // A message with no "type" data entry, or with any type other than "mute", is only logged
         // on arrival and otherwise ignored.
         if (message.getData().get("type") != null){
-            String type = (String) message.getData().get("type");
+            String type = message.getData().get("type");
             if (type != null && type.equals("mute")){
                 Log.e("TEST: ", "onMessageReceived: tettttttttttttttttttttst");
 

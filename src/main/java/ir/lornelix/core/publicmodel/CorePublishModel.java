@@ -13,13 +13,13 @@ public class CorePublishModel implements Parcelable {
     @SerializedName("i")
     public CorePublishDeviceModel i;
 
-    public CorePublishModel(CorePublishDeviceModel a, CorePublishDeviceModel i) {
-        this.a = a;
-        this.i = i;
+    public CorePublishModel(CorePublishDeviceModel android, CorePublishDeviceModel ios) {
+        this.a = android;
+        this.i = ios;
     }
 
     /**
-     * Both values are read with this class's loader, in the order writeToParcel writes them.
+     * Both values are read with CorePublishDeviceModel's loader, in the order writeToParcel writes them.
      * Either may come back null, since writeParcelable records a null value.
      */
     public CorePublishModel(Parcel in) {
@@ -43,16 +43,16 @@ public class CorePublishModel implements Parcelable {
         return a;
     }
 
-    public void setA(CorePublishDeviceModel a) {
-        this.a = a;
+    public void setA(CorePublishDeviceModel android) {
+        this.a = android;
     }
 
     public CorePublishDeviceModel getI() {
         return i;
     }
 
-    public void setI(CorePublishDeviceModel i) {
-        this.i = i;
+    public void setI(CorePublishDeviceModel ios) {
+        this.i = ios;
     }
 
     @Override

@@ -40,9 +40,7 @@ import ir.lornelix.core.activities.register.RegisterActivity;
 import ir.lornelix.core.activities.selectionportal.SelectionActivity;
 import ir.lornelix.core.activities.unsubscribe.UnsubscribeActivity;
 import ir.lornelix.core.activities.verify.VerifyActivity;
-import ir.lornelix.core.publicmodel.CoreDirectdebitPayModel;
 import ir.lornelix.core.publicmodel.CoreIpgCallbackModel;
-import ir.lornelix.core.publicmodel.CoreTransactionVerifyModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,26 +65,26 @@ public class CoreLorneLixSdk {
 
 
     /**
-     * register your api-key in the sdk
+     * register this device and user in the sdk
      *
-     * @param apiKey api-key (merchant code)
+     * @param uid is custom id for custom user
      */
     @SuppressWarnings("WeakerAccess")
-    public static void coreRegister(Context context, String apiKey) {
+    public static void coreRegister(Context context, String uid) {
 
         // This overload uses a default configuration built with no builder options.
         CorePaymentConfig corePaymentConfig = new CorePaymentConfig
                 .Builder()
                 .build();
-        SdkUtils.initSdk(context, apiKey, corePaymentConfig);
+        SdkUtils.initSdk(context, uid, corePaymentConfig);
     }
 
     /**
      * This overload is for callers that need a custom CorePaymentConfig.
      */
     @SuppressWarnings("WeakerAccess")
-    public static void coreRegister(Context context, String apiKey, CorePaymentConfig corePaymentConfig) {
-        SdkUtils.initSdk(context, apiKey, corePaymentConfig);
+    public static void coreRegister(Context context, String uid, CorePaymentConfig corePaymentConfig) {
+        SdkUtils.initSdk(context, uid, corePaymentConfig);
     }
 
     /**
@@ -120,8 +118,6 @@ public class CoreLorneLixSdk {
      * @param uid       (optional) is custom id for custom user
      */
     public static void coreTracker(Activity context, String uid, String eventName, String action) {
-        // The argument order here is uid, event name, action, which differs from this method's own
-        // parameter order.
         SdkUtils.saveTrackEvent(context, uid, eventName, action);
     }
 
@@ -161,8 +157,7 @@ public class CoreLorneLixSdk {
 
 
         SdkUtils.trackInstallReferrer(context);
-        // Mode 0 is Context.MODE_PRIVATE.
-        SharedPreferences pref = context.getSharedPreferences("HILLA_PAY_TRACK_PREF", 0);
+        SharedPreferences pref = context.getSharedPreferences("HILLA_PAY_TRACK_PREF", Context.MODE_PRIVATE);
         Map<String, ?> allEntries = pref.getAll();
         if (allEntries.size() > 0) {
             SdkUtils.sendTrackedEvents(context, pref);
@@ -193,8 +188,8 @@ public class CoreLorneLixSdk {
         // The device's ANDROID_ID is sent as cid on every server call in this class.
         String cid = Settings.Secure.getString(context.getContentResolver(),
                 Settings.Secure.ANDROID_ID);
-        // A new ApiRequest is built for each call from the stored api key and the application
-        // context. Its packageName and version fill the request body.
+        // A new ApiRequest is built for each call from the manifest's api key and the
+        // application context. Its packageName and version fill the request body.
         ApiRequest apiRequest = new ApiRequest(CoreHillaSdkConfig.getApiKey(context),context.getApplicationContext());
         VasReportCallback vasReportCallback = new VasReportCallback(callback, context);
         final CidPackage body = new CidPackage(cid, apiRequest.packageName);
@@ -278,14 +273,14 @@ public class CoreLorneLixSdk {
                 } else if (data != null && data.hasExtra(LORNELIX_DIRECTDEBIT_PAY_MODEL) && data.getParcelableExtra(LORNELIX_DIRECTDEBIT_PAY_MODEL) != null) {
                     if (callback != null) {
                         // A missing status extra is reported as false.
-                        callback.directDebitResult((CoreDirectdebitPayModel) data.getParcelableExtra(LORNELIX_DIRECTDEBIT_PAY_MODEL), data.getBooleanExtra(LORNELIX_DIRECTDEBIT_STATUS, false));
+                        callback.directDebitResult(data.getParcelableExtra(LORNELIX_DIRECTDEBIT_PAY_MODEL), data.getBooleanExtra(LORNELIX_DIRECTDEBIT_STATUS, false));
                     }
 
                 }
             } else if (requestCode == LORNELIX_REQUEST_VERIFY_CODE) {
                 if (data != null && data.hasExtra(LORNELIX_VERIFY_MODEL) && data.getParcelableExtra(LORNELIX_VERIFY_MODEL) != null) {
                     if (callback != null) {
-                        callback.verifyResult((CoreTransactionVerifyModel) data.getParcelableExtra(LORNELIX_VERIFY_MODEL), data.getBooleanExtra(LORNELIX_VERIFY_STATUS, false));
+                        callback.verifyResult(data.getParcelableExtra(LORNELIX_VERIFY_MODEL), data.getBooleanExtra(LORNELIX_VERIFY_STATUS, false));
                     }
                 }
             } else if (requestCode == LORNELIX_REQUEST_PHONE_REGISTER_CODE) {
@@ -354,13 +349,13 @@ public class CoreLorneLixSdk {
             // Credentials are chosen in this order. A stored phone number and VAS token are used
             // as a pair first. Otherwise the registered phone number is used with an empty token.
             // If neither exists, no device check is made.
-            if (!TextUtils.isEmpty(context.getSharedPreferences("HILLA_PAY_PREF", 0).getString("HILLA_PAY_PREF_PHONE_NUMBER", ""))
-                    && !TextUtils.isEmpty(context.getSharedPreferences("HILLA_PAY_PREF", 0).getString("HILLA_PAY_PREF_VAS_TOKEN", ""))) {
-                token = context.getSharedPreferences("HILLA_PAY_PREF", 0).getString("HILLA_PAY_PREF_VAS_TOKEN", "");
-                phone = context.getSharedPreferences("HILLA_PAY_PREF", 0).getString("HILLA_PAY_PREF_PHONE_NUMBER", "");
-            } else if (!TextUtils.isEmpty(context.getSharedPreferences("HILLA_PAY_PREF", 0).getString("HILLA_PAY_PREF_REGISTER_PHONE_NUMBER", ""))) {
+            if (!TextUtils.isEmpty(context.getSharedPreferences("HILLA_PAY_PREF", Context.MODE_PRIVATE).getString("HILLA_PAY_PREF_PHONE_NUMBER", ""))
+                    && !TextUtils.isEmpty(context.getSharedPreferences("HILLA_PAY_PREF", Context.MODE_PRIVATE).getString("HILLA_PAY_PREF_VAS_TOKEN", ""))) {
+                token = context.getSharedPreferences("HILLA_PAY_PREF", Context.MODE_PRIVATE).getString("HILLA_PAY_PREF_VAS_TOKEN", "");
+                phone = context.getSharedPreferences("HILLA_PAY_PREF", Context.MODE_PRIVATE).getString("HILLA_PAY_PREF_PHONE_NUMBER", "");
+            } else if (!TextUtils.isEmpty(context.getSharedPreferences("HILLA_PAY_PREF", Context.MODE_PRIVATE).getString("HILLA_PAY_PREF_REGISTER_PHONE_NUMBER", ""))) {
                 token = "";
-                phone = context.getSharedPreferences("HILLA_PAY_PREF", 0).getString("HILLA_PAY_PREF_REGISTER_PHONE_NUMBER", "");
+                phone = context.getSharedPreferences("HILLA_PAY_PREF", Context.MODE_PRIVATE).getString("HILLA_PAY_PREF_REGISTER_PHONE_NUMBER", "");
             } else {
                 // The missing-phone case is reported through the callback with error code 11 and
                 // the method returns without a network call.

@@ -24,7 +24,7 @@ public class RegisterActivity extends OtpActivity {
 
     public boolean verifying;
 
-    public static void showMessage(RegisterActivity activity, VerificationCode code) {
+    public static void deliverCode(RegisterActivity activity, VerificationCode code) {
         activity.handleCode(code);
     }
 

@@ -32,7 +32,7 @@ public class UnsubscribeActivity extends OtpActivity {
     /**
      * The API ended the subscription.
      */
-    public static void handleSessionExpired(UnsubscribeActivity activity) {
+    public static void finishUnsubscribed(UnsubscribeActivity activity) {
         Intent data = new Intent();
         data.putExtra(CoreLorneLixSdk.LORNELIX_UNSUBSCRIBE_STATUS, true);
         activity.finishWithResult(data);

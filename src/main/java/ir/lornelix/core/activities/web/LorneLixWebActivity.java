@@ -57,19 +57,19 @@ public class LorneLixWebActivity extends PaymentResultActivity implements View.O
 		super.onCreate(savedInstanceState);
 
 		RelativeLayout layoutMain = SdkUtils.createMainLayout(this);
-		LinearLayout layoutAll = SdkUtils.createLinearLayout(this, -1);
+		LinearLayout layoutAll = SdkUtils.createLinearLayout(this, RelativeLayout.LayoutParams.MATCH_PARENT);
 
-		TextView txtmHeader1 = new TextView(this);
-		txtmHeader1.setTextColor(SdkUtils.getColorCompat(this, R.color.text_font));
-		txtmHeader1.setId(R.id.txtHeader1);
-		txtmHeader1.setText(R.string.payment);
-		txtmHeader1.setTextSize(SdkUtils.dimenToDp(this, R.dimen.t_15));
-		txtmHeader1.setPadding(0, 0, 0, Math.round(this.getResources().getDimension(R.dimen.p_8)));
+		TextView txtHeader1 = new TextView(this);
+		txtHeader1.setTextColor(SdkUtils.getColorCompat(this, R.color.text_font));
+		txtHeader1.setId(R.id.txtHeader1);
+		txtHeader1.setText(R.string.payment);
+		txtHeader1.setTextSize(SdkUtils.dimenToDp(this, R.dimen.t_15));
+		txtHeader1.setPadding(0, 0, 0, Math.round(this.getResources().getDimension(R.dimen.p_8)));
 		LinearLayout.LayoutParams lpH1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		lpH1.topMargin = Math.round(this.getResources().getDimension(R.dimen.m_27));
 		lpH1.gravity = Gravity.CENTER;
-		txtmHeader1.setLayoutParams(lpH1);
-		layoutAll.addView(txtmHeader1);
+		txtHeader1.setLayoutParams(lpH1);
+		layoutAll.addView(txtHeader1);
 
 		View viewLine1 = new View(this);
 		viewLine1.setId(R.id.viewLine1);
@@ -105,20 +105,20 @@ public class LorneLixWebActivity extends PaymentResultActivity implements View.O
 		txtWebUrl.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
 		rlWebUrl.addView(txtWebUrl);
 
-		ImageView imgFIcon1 = new ImageView(this);
-		imgFIcon1.setId(R.id.imgCertificate);
-		imgFIcon1.setImageResource(R.drawable.ic_certificate);
-		RelativeLayout.LayoutParams lpFIcon1 = new RelativeLayout.LayoutParams(Math.round(this.getResources().getDimension(R.dimen.w_24)), Math.round(this.getResources().getDimension(R.dimen.h_24)));
-		lpFIcon1.leftMargin = Math.round(this.getResources().getDimension(R.dimen.m_6));
-		LayoutHelper.applyRules(lpFIcon1, RelativeLayout.CENTER_VERTICAL, RelativeLayout.ALIGN_PARENT_LEFT, imgFIcon1, lpFIcon1);
-		rlWebUrl.addView(imgFIcon1);
+		ImageView imgCertificate = new ImageView(this);
+		imgCertificate.setId(R.id.imgCertificate);
+		imgCertificate.setImageResource(R.drawable.ic_certificate);
+		RelativeLayout.LayoutParams lpCertificate = new RelativeLayout.LayoutParams(Math.round(this.getResources().getDimension(R.dimen.w_24)), Math.round(this.getResources().getDimension(R.dimen.h_24)));
+		lpCertificate.leftMargin = Math.round(this.getResources().getDimension(R.dimen.m_6));
+		LayoutHelper.applyRules(lpCertificate, RelativeLayout.CENTER_VERTICAL, RelativeLayout.ALIGN_PARENT_LEFT, imgCertificate, lpCertificate);
+		rlWebUrl.addView(imgCertificate);
 		layoutAll.addView(rlWebUrl);
 
-		WebView rlWebView = new AdvancedWebView(this);
-		rlWebView.setId(R.id.webview);
-		LinearLayout.LayoutParams lpRLW = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-		rlWebView.setLayoutParams(lpRLW);
-		layoutAll.addView(rlWebView);
+		WebView advancedWebView = new AdvancedWebView(this);
+		advancedWebView.setId(R.id.webview);
+		LinearLayout.LayoutParams lpWebView = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+		advancedWebView.setLayoutParams(lpWebView);
+		layoutAll.addView(advancedWebView);
 
 		layoutMain.addView(layoutAll);
 
@@ -140,14 +140,14 @@ public class LorneLixWebActivity extends PaymentResultActivity implements View.O
 		llProgress.addView(imgLoading);
 
 
-		TextView txtPL = new TextView(this);
-		txtPL.setTextSize(SdkUtils.dimenToDp(this, R.dimen.progress_text));
-		txtPL.setId(R.id.txtProgress);
-		txtPL.setText(R.string.progress);
-		txtPL.setTextColor(SdkUtils.getColorCompat(this, R.color.text_font));
+		TextView txtProgress = new TextView(this);
+		txtProgress.setTextSize(SdkUtils.dimenToDp(this, R.dimen.progress_text));
+		txtProgress.setId(R.id.txtProgress);
+		txtProgress.setText(R.string.progress);
+		txtProgress.setTextColor(SdkUtils.getColorCompat(this, R.color.text_font));
 		LinearLayout.LayoutParams lpPLT = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-		txtPL.setLayoutParams(lpPLT);
-		llProgress.addView(txtPL);
+		txtProgress.setLayoutParams(lpPLT);
+		llProgress.addView(txtProgress);
 
 
 		layoutMain.addView(llProgress);
@@ -162,12 +162,12 @@ public class LorneLixWebActivity extends PaymentResultActivity implements View.O
 
 				if (getIntent().hasExtra("TITLE")) {
 
-					TextView txtHeader = (TextView) this.findViewById(R.id.txtHeader1);
+					TextView txtHeader = this.findViewById(R.id.txtHeader1);
 					txtHeader.setText(getIntent().getStringExtra("TITLE"));
 
 				} else {
 
-					TextView txtHeader = (TextView) this.findViewById(R.id.txtHeader1);
+					TextView txtHeader = this.findViewById(R.id.txtHeader1);
 					txtHeader.setText(this.getResources().getText(R.string.payman_form));
 				}
 			}
@@ -184,10 +184,10 @@ public class LorneLixWebActivity extends PaymentResultActivity implements View.O
 			}
 		}
 
-		final TextView urlTextView = (TextView) this.findViewById(R.id.txtWebUrl);
+		final TextView urlTextView = this.findViewById(R.id.txtWebUrl);
 		String url = getIntent().getStringExtra("URL_ADDRESS");
-		webView = (AdvancedWebView) this.findViewById(R.id.webview);
-		certificateImage = (ImageView) this.findViewById(R.id.imgCertificate);
+		webView = this.findViewById(R.id.webview);
+		certificateImage = this.findViewById(R.id.imgCertificate);
 		// change progress visibility
 		showProgress();
 		// add listener to certificate icon
@@ -205,7 +205,7 @@ public class LorneLixWebActivity extends PaymentResultActivity implements View.O
 		webView.setWebChromeClient(new WebChromeClient());
 		webView.setWebViewClient(new BridgeWebViewClient() {
 
-			public boolean pageLoading = false;
+			public boolean loadingFinished = false;
 			public boolean redirectPending;
 
 			@Override
@@ -223,11 +223,11 @@ public class LorneLixWebActivity extends PaymentResultActivity implements View.O
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
 
-				if (!pageLoading) {
+				if (!loadingFinished) {
 
 					redirectPending = true;
 				}
-				pageLoading = false;
+				loadingFinished = false;
 
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
@@ -245,11 +245,11 @@ public class LorneLixWebActivity extends PaymentResultActivity implements View.O
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
-				if (!pageLoading) {
+				if (!loadingFinished) {
 
 					redirectPending = true;
 				}
-				pageLoading = false;
+				loadingFinished = false;
 				webView.loadUrl(url);
 				urlTextView.setText(url);
 
@@ -272,7 +272,7 @@ public class LorneLixWebActivity extends PaymentResultActivity implements View.O
 			public void onPageStarted(WebView view, String url, Bitmap favicon) {
 
 				super.onPageStarted(view, url, favicon);
-				pageLoading = false;
+				loadingFinished = false;
 				showProgress();
 			}
 
@@ -281,10 +281,10 @@ public class LorneLixWebActivity extends PaymentResultActivity implements View.O
 
 				if (!redirectPending) {
 
-					pageLoading = true;
+					loadingFinished = true;
 				}
 
-				if (pageLoading && !redirectPending) {
+				if (loadingFinished && !redirectPending) {
 
 					hideProgress();
 
@@ -336,8 +336,8 @@ public class LorneLixWebActivity extends PaymentResultActivity implements View.O
 			if (inflater != null) {
 
 				View v = inflater.inflate(R.layout.layout_popup, null);
-				TextView txtCertificate = (TextView) v.findViewById(R.id.txtCertificate);
-				TextView txtExit = (TextView) v.findViewById(R.id.txtExit);
+				TextView txtCertificate = v.findViewById(R.id.txtCertificate);
+				TextView txtExit = v.findViewById(R.id.txtExit);
 				AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this, R.style.AlertThem)
 						.setCancelable(true).setView(v);
 				dialog = dialogBuilder.create();
