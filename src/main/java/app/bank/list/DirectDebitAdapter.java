@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
-import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -22,6 +21,7 @@ import ir.lornelix.core.R;
 import ir.lornelix.core.activities.directdebitlist.DirectdebitActivity;
 import ir.lornelix.core.activities.directdebitpay.DirectdebitPayActivity;
 import ir.lornelix.core.sdk.CoreHillaSdkConfig;
+import ir.lornelix.core.sdk.CoreLorneLixSdk;
 
 import java.util.List;
 
@@ -210,9 +210,9 @@ public class DirectDebitAdapter extends ArrayAdapter<PaymanLimit> {
         // field is null-checked before use.
         if (listItem != null) {
             holder.setBankName(listItem.bank.getTitle());
-            String _bankImage;
-            if ((_bankImage = listItem.bank.getImage()) != null && holder.bankImage != null) {
-                holder.bankImage.setImageResource(SdkUtils.getDrawableId(holder.bankImage.getContext().getApplicationContext(), _bankImage));
+            String imageName;
+            if ((imageName = listItem.bank.getImage()) != null && holder.bankImage != null) {
+                holder.bankImage.setImageResource(SdkUtils.getDrawableId(holder.bankImage.getContext().getApplicationContext(), imageName));
             }
             // status drives both whether the payment button is enabled and how it is drawn.
             boolean isActive = listItem.status;
@@ -229,31 +229,30 @@ public class DirectDebitAdapter extends ArrayAdapter<PaymanLimit> {
                     int curvedSize = CoreHillaSdkConfig.getCurvedSize(holder.paymentImage.getContext());
                     int cornerRadius = SdkUtils.pxToDp(holder.paymentImage.getContext(), curvedSize);
 
-                    int fillColor = Color.parseColor("#707070");
-                    int strokeColor = Color.parseColor("#18900C");
+                    int inactiveColor = Color.parseColor("#707070");
+                    int activeColor = Color.parseColor("#18900C");
 
-                    GradientDrawable shape = new GradientDrawable();
-                    shape.setColor(fillColor);
-                    shape.setCornerRadius(cornerRadius);
+                    GradientDrawable inactiveShape = new GradientDrawable();
+                    inactiveShape.setColor(inactiveColor);
+                    inactiveShape.setCornerRadius(cornerRadius);
 
-                    GradientDrawable shape2 = new GradientDrawable();
-                    shape2.setColor(strokeColor);
-                    shape2.setCornerRadius(cornerRadius);
+                    GradientDrawable activeShape = new GradientDrawable();
+                    activeShape.setColor(activeColor);
+                    activeShape.setCornerRadius(cornerRadius);
 
                     if (isActive) {
-                        holder.paymentImage.setImageDrawable(shape2);
+                        holder.paymentImage.setImageDrawable(activeShape);
                     } else
-                        holder.paymentImage.setImageDrawable(shape);
+                        holder.paymentImage.setImageDrawable(inactiveShape);
                 } else if (isActive)
                     holder.paymentImage.setImageResource(R.drawable.bg_success);
                 else
                     holder.paymentImage.setImageResource(R.drawable.bg_disable);
             }
 
-            String _priceLimit;
-            // If formatNumber returns null, the price text from the previous row stays.
-            if ((_priceLimit = SdkUtils.formatNumber(listItem.amount)) != null && holder.priceLimit != null) {
-                holder.priceLimit.setText(_priceLimit);
+            String priceLimitText;
+            if ((priceLimitText = SdkUtils.formatNumber(listItem.amount)) != null && holder.priceLimit != null) {
+                holder.priceLimit.setText(priceLimitText);
             }
 
             // Listeners are rebuilt on every bind so that they capture the current position; a
@@ -275,11 +274,11 @@ public class DirectDebitAdapter extends ArrayAdapter<PaymanLimit> {
                 public void onClick(View view) {
                     if (listener != null) {
                         // The item is read back through activity.adapter when clicked, not from
-                        // listItem. It must be Parcelable to pass the cast into the extras.
+                        // listItem. It must be Parcelable to go into the extras.
                         DirectdebitActivity activity = ((DirectdebitActivity.AdapterListener) listener).activity;
                         if (activity.adapter.getItem(position) != null) {
                             Intent intent = new Intent(activity, DirectdebitPayActivity.class);
-                            intent.putExtra("PAYMAN_MODEL", (Parcelable) activity.adapter.getItem(position));
+                            intent.putExtra("PAYMAN_MODEL", activity.adapter.getItem(position));
                             intent.putExtra("TRANSACTION_ID", activity.transactionId);
                             intent.putExtra("UID", activity.uid);
                             // AMOUNT is forwarded only when the launching intent holds a non-null
@@ -288,9 +287,9 @@ public class DirectDebitAdapter extends ArrayAdapter<PaymanLimit> {
                                     && activity.getIntent().getStringExtra("AMOUNT") != null) {
                                 intent.putExtra("AMOUNT", activity.getIntent().getStringExtra("AMOUNT"));
                             }
-                            // The result comes back to the activity's onActivityResult under
-                            // request code 7700, so the handler there must check that same code.
-                            activity.startActivityForResult(intent, 7700);
+                            // The result comes back to the activity's onActivityResult, which passes it
+                            // on to the portal.
+                            activity.startActivityForResult(intent, CoreLorneLixSdk.LORNELIX_REQUEST_PAYMENT_CODE);
                         }
                     }
                 }

@@ -18,8 +18,8 @@ public class BankViewHolder {
     public TextView bankName;
 
     public BankViewHolder(View view) {
-        bankImage = (ImageView) view.findViewById(R.id.imgBank);
-        bankName = (TextView) view.findViewById(R.id.txtBankName);
+        bankImage = view.findViewById(R.id.imgBank);
+        bankName = view.findViewById(R.id.txtBankName);
 
         // A non-empty configured font asset path takes priority. Null or empty falls back to the
         // bundled font.
@@ -45,7 +45,7 @@ public class BankViewHolder {
             int textColor;
             // The Theme overload of getColor exists only from API 23. Older versions use the
             // single-argument form.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 textColor =
                         view.getContext().getResources().getColor(CoreHillaSdkConfig.getTextColor(view.getContext()), view.getContext().getTheme());
             } else {

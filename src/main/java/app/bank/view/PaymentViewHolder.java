@@ -24,10 +24,10 @@ public class PaymentViewHolder {
     public RelativeLayout detailButton;
 
     public PaymentViewHolder(View view) {
-        bankImage = (ImageView) view.findViewById(R.id.imgBank);
-        bankName = (TextView) view.findViewById(R.id.txtBankName);
-        priceLimit = (TextView) view.findViewById(R.id.txtPriceLimit);
-        paymentButton = (RelativeLayout) view.findViewById(R.id.btnPayment);
+        bankImage = view.findViewById(R.id.imgBank);
+        bankName = view.findViewById(R.id.txtBankName);
+        priceLimit = view.findViewById(R.id.txtPriceLimit);
+        paymentButton = view.findViewById(R.id.btnPayment);
         paymentImage = view.findViewById(R.id.imgBtnPayment);
         detailButton = view.findViewById(R.id.btnDetail);
 
@@ -48,7 +48,7 @@ public class PaymentViewHolder {
         if (CoreHillaSdkConfig.getTextColor(view.getContext()) > 0) {
             int textColor;
             // getColor with a Theme exists only from API 23.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 textColor = view.getContext().getResources().getColor(CoreHillaSdkConfig.getTextColor(view.getContext()),
                         view.getContext().getTheme());
             } else {

@@ -12,13 +12,13 @@ import ir.lornelix.core.activities.directdebitpay.DirectdebitPayActivity;
 public class DirectdebitPayCallback implements ResponseCallback<DirectDebitPayResponse> {
     public final DirectdebitPayActivity activity;
     /**
-     * The limit that was requested. It is passed to handlePayResponse together with the body.
+     * The payman being paid. It is passed to deliverPayResponse together with the body.
      */
-    public final PaymanLimit request;
+    public final PaymanLimit payman;
 
-    public DirectdebitPayCallback(DirectdebitPayActivity activity, PaymanLimit request) {
+    public DirectdebitPayCallback(DirectdebitPayActivity activity, PaymanLimit payman) {
         this.activity = activity;
-        this.request = request;
+        this.payman = payman;
     }
 
     @Override
@@ -26,7 +26,7 @@ public class DirectdebitPayCallback implements ResponseCallback<DirectDebitPayRe
         // A null response, a non-200 status or a missing body all finish the activity without
         // calling the handler.
         if (resp != null && resp.code == 200 && resp.body != null) {
-            DirectdebitPayActivity.deliverPayResponse(activity, resp.body, request);
+            DirectdebitPayActivity.deliverPayResponse(activity, resp.body, payman);
             return;
         }
         DirectdebitPayActivity.finishActivity(activity);

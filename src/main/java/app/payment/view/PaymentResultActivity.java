@@ -7,6 +7,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
 import android.os.Bundle;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -22,7 +23,7 @@ import ir.lornelix.core.R;
 import ir.lornelix.core.sdk.CoreHillaSdkConfig;
 
 /**
- * Result screen of the payment flow. It starts on the ProgressView layout and restyles whatever
+ * Base activity of the SDK's screens. It starts on the ProgressView layout and restyles whatever
  * layout is current from CoreHillaSdkConfig. Every lookup is by id and null-checked, so one
  * activity can serve several layouts and skip the views a layout lacks.
  */
@@ -228,7 +229,7 @@ public class PaymentResultActivity extends Activity {
             if (findViewById(R.id.txtAppLabel) != null)
                 ((TextView) findViewById(R.id.txtAppLabel)).setTextColor(textColor);
 
-            //------------------------- add payman add---------------------------
+            // payman screens
             if (findViewById(R.id.txtSelectAccount) != null)
                 ((TextView) findViewById(R.id.txtSelectAccount)).setTextColor(textColor);
 
@@ -302,11 +303,10 @@ public class PaymentResultActivity extends Activity {
         // images unchanged.
         if (CoreHillaSdkConfig.getCurvedSize(this) >= 0) {
             //curved
-            int conversionFactor = 160;
             // Radius = size / (xdpi / 160). For example, size 32 on a 320 xdpi screen gives 32 /
             // 2.0 = 16 px, and on a 160 xdpi screen gives 32 px. The float result is rounded to an
             // int.
-            int curveRadius = Math.round(CoreHillaSdkConfig.getCurvedSize(this) / (getResources().getDisplayMetrics().xdpi / conversionFactor));
+            int curveRadius = Math.round(CoreHillaSdkConfig.getCurvedSize(this) / (getResources().getDisplayMetrics().xdpi / DisplayMetrics.DENSITY_DEFAULT));
 
             int redColor = Color.parseColor("#ef1401");
             int greenColor = Color.parseColor("#18900C");
@@ -350,9 +350,9 @@ public class PaymentResultActivity extends Activity {
      */
     public void showProgress() {
         if (findViewById(R.id.imgProgress) != null)
-            progressImage = (ImageView) findViewById(R.id.imgProgress);
+            progressImage = findViewById(R.id.imgProgress);
         if (findViewById(R.id.llProgress) != null) {
-            progressLayout = (LinearLayout) findViewById(R.id.llProgress);
+            progressLayout = findViewById(R.id.llProgress);
             progressLayout.setVisibility(View.VISIBLE);
         }
 
@@ -373,11 +373,11 @@ public class PaymentResultActivity extends Activity {
      */
     public void hideProgress() {
         if (findViewById(R.id.imgProgress) != null) {
-            progressImage = (ImageView) findViewById(R.id.imgProgress);
+            progressImage = findViewById(R.id.imgProgress);
             progressImage.clearAnimation();
         }
         if (findViewById(R.id.llProgress) != null) {
-            progressLayout = (LinearLayout) findViewById(R.id.llProgress);
+            progressLayout = findViewById(R.id.llProgress);
             progressLayout.setVisibility(View.GONE);
         }
     }
@@ -479,7 +479,7 @@ public class PaymentResultActivity extends Activity {
             ((TextView) findViewById(R.id.txtProgress)).setTypeface(typeface);
 
 
-        //********add payman add
+        // payman screens
         if (findViewById(R.id.txtSelectAccount) != null)
             ((TextView) findViewById(R.id.txtSelectAccount)).setTypeface(typeface);
 

@@ -69,27 +69,27 @@ public class LayoutHelper {
         return sb.append(leftText).append(c).append(key);
     }
     /**
-     * addRule(int) adds a verb with no anchor view, so id and id2 are rule verbs rather than view
+     * addRule(int) adds a verb with no anchor view, so rule1 and rule2 are rule verbs rather than view
      * ids.
      */
-    public static void applyRules(RelativeLayout.LayoutParams params, int id, int id2,
-                                  ImageView imageView2, RelativeLayout.LayoutParams startIcon2Params) {
+    public static void applyRules(RelativeLayout.LayoutParams params, int rule1, int rule2,
+                                  ImageView imageView, RelativeLayout.LayoutParams imageParams) {
 
-        params.addRule(id);
-        params.addRule(id2);
-        imageView2.setLayoutParams(startIcon2Params);
+        params.addRule(rule1);
+        params.addRule(rule2);
+        imageView.setLayoutParams(imageParams);
     }
     public static void setTextSizeAndLayout(TextView tv, float textSize, int w, int h){
         tv.setTextSize(textSize);
         tv.setLayoutParams(new LinearLayout.LayoutParams(w, h));
     }
     /**
-     * id is used as a rule verb, and these params replace any the view already had.
+     * rule is used as a rule verb, and these params replace any the view already had.
      */
-    public static void setTextSizeWithRule(TextView tv, float textSize, int w, int h, int id) {
+    public static void setTextSizeWithRule(TextView tv, float textSize, int w, int h, int rule) {
         tv.setTextSize(textSize);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(w, h);
-        params.addRule(id);
+        params.addRule(rule);
         tv.setLayoutParams(params);
     }
     /**

@@ -30,12 +30,12 @@ public class VerifyResultCallback implements ResponseCallback<VerifyTransactionR
     }
 
     /**
-     * A transport failure logs the raw response text and then fails the same way as a bad
+     * A transport failure logs its status name and then fails the same way as a bad
      * response.
      */
     @Override
-    public void onFailure(Throwable error, String res) {
-        Log.e("gatewaySdk", res);
+    public void onFailure(Throwable error, String status) {
+        Log.e("gatewaySdk", status);
         VerifyActivity.deliverDefaultFailure(activity);
     }
 }

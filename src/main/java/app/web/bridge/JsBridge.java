@@ -7,7 +7,6 @@ import app.directdebit.model.PaymanLimit;
 import app.directdebit.model.PaymanSummary;
 import com.google.gson.GsonBuilder;
 
-import ir.lornelix.core.activities.web.PaymentCallback;
 import ir.lornelix.core.publicmodel.CoreIpgCallbackModel;
 
 public class JsBridge {
@@ -29,17 +28,16 @@ public class JsBridge {
 
     /**
      * JavascriptInterface methods run on a WebView background thread, not the UI thread. With no
-     * listener the call is dropped. Otherwise the listener must implement
-     * PaymentCallback, because every callback casts to it.
+     * listener the call is dropped. Otherwise the listener gets the parsed model.
      */
     @JavascriptInterface
     public void ipgCallback(String data) {
         if (listener != null) {
             if (data != null) {
                 CoreIpgCallbackModel model = parseJson(data, CoreIpgCallbackModel.class);
-                ((PaymentCallback) listener).onPaymentResult(model);
+                listener.onPaymentResult(model);
             } else {
-                ((PaymentCallback) listener).onPaymentResult((CoreIpgCallbackModel) null);
+                listener.onPaymentResult(null);
             }
         }
     }
@@ -52,9 +50,9 @@ public class JsBridge {
         if (listener != null) {
             if (data != null) {
                 PaymanLimit model = parseJson(data, PaymanLimit.class);
-                ((PaymentCallback) listener).onPaymentCompleted(model);
+                listener.onPaymentCompleted(model);
             } else {
-                ((PaymentCallback) listener).onPaymentCompleted((PaymanLimit) null);
+                listener.onPaymentCompleted(null);
             }
         }
     }
@@ -67,9 +65,9 @@ public class JsBridge {
         if (listener != null) {
             if (data != null) {
                 PaymanSummary model = parseJson(data, PaymanSummary.class);
-                ((PaymentCallback) listener).onDirectDebitCompleted(model);
+                listener.onDirectDebitCompleted(model);
             } else {
-                ((PaymentCallback) listener).onDirectDebitCompleted((PaymanSummary) null);
+                listener.onDirectDebitCompleted(null);
             }
         }
     }
@@ -78,12 +76,12 @@ public class JsBridge {
      * Returns null both for null input and for any parse exception, so a null model can mean
      * either that the page sent nothing or that the JSON did not fit the class.
      */
-    public final <T> T parseJson(String jsonString, Class<T> model) {
+    public final <T> T parseJson(String jsonString, Class<T> type) {
         if (jsonString == null) {
             return null;
         } else {
             try {
-                return GsonSerializer.create(new GsonBuilder().create()).parser.fromJson(jsonString, model);
+                return GsonSerializer.create(new GsonBuilder().create()).parser.fromJson(jsonString, type);
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;

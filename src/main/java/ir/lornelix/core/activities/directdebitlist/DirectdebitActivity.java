@@ -60,7 +60,7 @@ public class DirectdebitActivity extends PaymentResultActivity implements View.O
             PaymanLimit payman = activity.adapter.getItem(position);
             if (payman == null)
                 return;
-            DateFormat format = SdkUtils.createDateFormat(2, 3);
+            DateFormat format = SdkUtils.createDateFormat(DateFormat.MEDIUM, DateFormat.SHORT);
             String detail = activity.getString(R.string.price_limit) + " " + SdkUtils.formatNumber(payman.amount)
                     + "\nDaily: " + payman.daily + "\nMonthly: " + payman.monthly
                     + "\nStart: " + format.format(new Date(payman.dateStart * 1000))

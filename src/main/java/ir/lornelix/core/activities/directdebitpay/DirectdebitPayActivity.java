@@ -38,8 +38,8 @@ public class DirectdebitPayActivity extends PaymentResultActivity {
     /**
      * پاسخ سرور را از بیرون کلاس (کال بک) به این اکتیویتی می رساند
      */
-    public static void deliverPayResponse(DirectdebitPayActivity activity, DirectDebitPayResponse response, PaymanLimit paymanL) {
-        activity.processPayResponse(response, paymanL);
+    public static void deliverPayResponse(DirectdebitPayActivity activity, DirectDebitPayResponse response, PaymanLimit payman) {
+        activity.processPayResponse(response, payman);
     }
 
     /**
@@ -105,9 +105,9 @@ public class DirectdebitPayActivity extends PaymentResultActivity {
      * پاسخ سرور بررسی شده و بسته به وضعیت آن، صفحه نتیجه موفق یا ناموفق نمایش داده می شود
      *
      * @param response پاسخ سرور به درخواست پرداخت
-     * @param paymanL  پیمان پرداخت
+     * @param payman  پیمان پرداخت
      */
-    public final void processPayResponse(DirectDebitPayResponse response, PaymanLimit paymanL) {
+    public final void processPayResponse(DirectDebitPayResponse response, PaymanLimit payman) {
         CoreDirectdebitPayModel directdebitPay = response.directDebitPay;
         ResponseStatus status = response.status;
         if (status != null) {
@@ -179,8 +179,8 @@ public class DirectdebitPayActivity extends PaymentResultActivity {
                 // present.
                 CoreBankModel bankModel = new CoreBankModel("", "", "", "");
 
-                if (paymanL != null && paymanL.bank != null) {
-                    bankModel = paymanL.bank;
+                if (payman != null && payman.bank != null) {
+                    bankModel = payman.bank;
                 }
 
                 if (directdebitPay.getBank() != null && directdebitPay.getBank().getImage() != null && directdebitPay.getBank().getTitle() != null) {

@@ -29,6 +29,7 @@ import app.velrira.callbacks.VasVelriRaCallback;
 import ir.lornelix.core.R;
 import ir.lornelix.core.activities.web.LorneLixWebActivity;
 import ir.lornelix.core.sdk.CoreHillaSdkConfig;
+import ir.lornelix.core.sdk.CoreLorneLixSdk;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -134,7 +135,7 @@ public class VasVelriRaActivity extends PaymentResultActivity implements View.On
                     Intent webIntent = new Intent(VasVelriRaActivity.this, LorneLixWebActivity.class);
                     webIntent.putExtra("WEB_TYPE", "TYPE_DIRECTDEBIT");
                     webIntent.putExtra("URL_ADDRESS", response.body.paymanCreateResult.paymanUrl);
-                    startActivityForResult(webIntent, 7733);
+                    startActivityForResult(webIntent, CoreLorneLixSdk.LORNELIX_REQUEST_DIRECTDEBIT_VAS_CODE);
                 } else {
                     finish();
                 }

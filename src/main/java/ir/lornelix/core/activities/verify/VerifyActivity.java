@@ -23,6 +23,7 @@ import ir.lornelix.core.publicmodel.CoreIpgCallbackModel;
 import ir.lornelix.core.publicmodel.CoreTerminalModel;
 import ir.lornelix.core.publicmodel.CoreTransactionVerifyModel;
 import ir.lornelix.core.sdk.CoreHillaSdkConfig;
+import ir.lornelix.core.sdk.CoreLorneLixSdk;
 
 import java.util.ArrayList;
 
@@ -174,7 +175,7 @@ public class VerifyActivity extends SdkLauncher implements View.OnClickListener{
         if (callbackModel != null && callbackModel.getReturnRrn() != null)
             intentResult.putExtra("BANK_REFERENCE_NUMBER", callbackModel.getReturnRrn());
 
-        startActivityForResult(intentResult, 7711);
+        startActivityForResult(intentResult, CoreLorneLixSdk.LORNELIX_REQUEST_VERIFY_CODE);
         hideProgress();
     }
 
@@ -220,7 +221,7 @@ public class VerifyActivity extends SdkLauncher implements View.OnClickListener{
                 if (callbackModel.getReturnRrn() != null)
                     intentResult.putExtra("BANK_REFERENCE_NUMBER", callbackModel.getReturnRrn());
 
-                startActivityForResult(intentResult, 7711);
+                startActivityForResult(intentResult, CoreLorneLixSdk.LORNELIX_REQUEST_VERIFY_CODE);
                 hideProgress();
 
             } else if (result.status.status != 500 && coreTransactionVerifyModel != null) {
