@@ -25,8 +25,7 @@ import javax.net.ssl.SSLPermission;
 public class HttpClient {
 
     /**
-     * Read once by the HttpClient constructor; timeout and retryCount go into locals and are not
-     * kept.
+     * Read once by the HttpClient constructor; timeout and retryCount are not used.
      */
     public static final class RequestConfig {
         public HttpURLConnection connection;
@@ -111,8 +110,6 @@ public class HttpClient {
         this.credentials = config.credentials;
         this.converter = config.converter;
         this.connection = config.connection;
-        int retryCount = config.retryCount;
-        int timeout = config.timeout;
     }
 
     /**
@@ -126,12 +123,12 @@ public class HttpClient {
             ResponseCallback<Result> responseCallback
     ) {
         // A new task for every call, since a task can execute only once.
-        RequestTask<T, Result> getTask = new RequestTask<T, Result>(
+        RequestTask<T, Result> task = new RequestTask<T, Result>(
                 url,
                 responseType,
                 body, params, method,
                 new ErrorCapturingCallback<T, Result>(this, responseCallback));
-        getTask.execute();
+        task.execute();
     }
 
     public final <Result> void checkConnectivity(
@@ -239,7 +236,6 @@ public class HttpClient {
         }
 
         // Builds an error response that still carries the parsed body.
-        int errorCode = connection.getResponseCode();
         String message = connection.getResponseMessage();
         String requestUrl = connection.getURL().toString();
         // Fallback for a response with no reason phrase.
@@ -248,7 +244,7 @@ public class HttpClient {
         }
         ApiResponse.Builder<Result> builder = new ApiResponse.Builder<>();
         builder.body = content;
-        builder.code = errorCode;
+        builder.code = responseCode;
         builder.message = message;
         builder.protocol = "http/1.1";
         ApiRequest.Builder requestBuilder = new ApiRequest.Builder();
@@ -276,8 +272,6 @@ public class HttpClient {
         connection.setRequestMethod("GET");
 
         connection.connect();
-
-        int responseCode = connection.getResponseCode();
 
         return ApiResponse.of(
                 connection.getResponseCode(),

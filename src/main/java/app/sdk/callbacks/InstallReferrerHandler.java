@@ -34,8 +34,7 @@ public final class InstallReferrerHandler implements InstallReferrerStateListene
                 // If the read fails, nothing is saved and the referer flag stays unset.
                 return;
             }
-            referrer.getInstallReferrer();
-            String payload = "";
+            String uid = "";
             // The event is saved only when the referrer is not tracked yet. All details go into
             // one text, with both times in seconds.
             if (!SdkUtils.isReferrerTracked(context)) {
@@ -43,7 +42,7 @@ public final class InstallReferrerHandler implements InstallReferrerStateListene
                 long referrerClickTime = referrer.getReferrerClickTimestampSeconds();
                 long appInstallTime = referrer.getInstallBeginTimestampSeconds();
                 boolean instantExperienceLaunched = referrer.getGooglePlayInstantParam();
-                SdkUtils.saveTrackEvent(context, payload, "install referer", "UTM:" + referer + "other detail ------->  ClickTime:" + referrerClickTime + "  InstallTime:" + appInstallTime + "  instantExperienceLaunched:" + instantExperienceLaunched);
+                SdkUtils.saveTrackEvent(context, uid, "install referer", "UTM:" + referer + "other detail ------->  ClickTime:" + referrerClickTime + "  InstallTime:" + appInstallTime + "  instantExperienceLaunched:" + instantExperienceLaunched);
             }
             // The flag is set whether or not an event was saved on this call.
             context.getSharedPreferences("HILLA_PAY_PREF", Context.MODE_PRIVATE).edit().putBoolean("HILLA_PAY_PREF_REFERER", true).apply();
@@ -55,4 +54,4 @@ public final class InstallReferrerHandler implements InstallReferrerStateListene
     @Override
     public void onInstallReferrerServiceDisconnected() {
     }
-};
+}

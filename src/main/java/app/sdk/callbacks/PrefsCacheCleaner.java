@@ -14,13 +14,13 @@ import java.util.List;
  * Deletes cached track events from preferences once the server has accepted them.
  */
 public final class PrefsCacheCleaner implements ResponseCallback<app.directdebit.model.ApiResponse> {
-    public final SharedPreferences cacheKeys;
-    public final List<TrackEvent> keys;
+    public final SharedPreferences trackPrefs;
+    public final List<TrackEvent> events;
     public final Context context;
 
-    public PrefsCacheCleaner(SharedPreferences cacheKeys, List<TrackEvent> keys, Context context) {
-        this.cacheKeys = cacheKeys;
-        this.keys = keys;
+    public PrefsCacheCleaner(SharedPreferences trackPrefs, List<TrackEvent> events, Context context) {
+        this.trackPrefs = trackPrefs;
+        this.events = events;
         this.context = context;
     }
 
@@ -28,11 +28,11 @@ public final class PrefsCacheCleaner implements ResponseCallback<app.directdebit
     public void onResponse(ApiResponse<app.directdebit.model.ApiResponse> response) {
         // The events were accepted, so their cached copies are dropped.
         if (response != null && response.code == 200) {
-            SharedPreferences.Editor editor = cacheKeys.edit();
-            for (int i = 0; i < this.keys.size(); i++) {
+            SharedPreferences.Editor editor = trackPrefs.edit();
+            for (int i = 0; i < this.events.size(); i++) {
                 // Key is action + "%_h_%" + timestamp, e.g. "open" and "1700" give
                 // "open%_h_%1700"; stored keys of any other shape are left alone.
-                editor.remove(this.keys.get(i).action + "%_h_%" + this.keys.get(i).deviceTimestamp);
+                editor.remove(this.events.get(i).action + "%_h_%" + this.events.get(i).deviceTimestamp);
             }
             // All removals land in one asynchronous write; an empty list changes nothing.
             editor.apply();
@@ -40,9 +40,9 @@ public final class PrefsCacheCleaner implements ResponseCallback<app.directdebit
     }
 
     @Override
-    public void onFailure(Throwable t, String errorResponse) {
+    public void onFailure(Throwable t, String message) {
         // Errors are only logged, so no cached entry is removed.
-        Log.e("SdkCore", errorResponse);
+        Log.e("SdkCore", message);
     }
 
 }

@@ -95,9 +95,9 @@ public class BankSelectionView implements ViewProvider {
 
         mainRl.addView(RlBtn);
 
-        RelativeLayout bankSelLableRl = new RelativeLayout(context);
-        bankSelLableRl.setId(R.id.rlBankSelectionLabel);
-        bankSelLableRl.setGravity(Gravity.CENTER_VERTICAL);
+        RelativeLayout bankSelLabelRl = new RelativeLayout(context);
+        bankSelLabelRl.setId(R.id.rlBankSelectionLabel);
+        bankSelLabelRl.setGravity(Gravity.CENTER_VERTICAL);
         RelativeLayout.LayoutParams bankSelLabelLp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         bankSelLabelLp.leftMargin = LayoutHelper.getDimensionPixels(context, R.dimen.m_32);
         bankSelLabelLp.rightMargin = LayoutHelper.getDimensionPixels(context, R.dimen.m_32);
@@ -105,7 +105,7 @@ public class BankSelectionView implements ViewProvider {
         // rlBankSelection is set on the bank row added below. RelativeLayout resolves the id at
         // layout time, so the add order does not matter.
         bankSelLabelLp.addRule(RelativeLayout.ABOVE, R.id.rlBankSelection);
-        bankSelLableRl.setLayoutParams(bankSelLabelLp);
+        bankSelLabelRl.setLayoutParams(bankSelLabelLp);
 
         TextView txtBankSel = new TextView(context);
         txtBankSel.setId(R.id.txtBankSelectionLabel);
@@ -118,7 +118,7 @@ public class BankSelectionView implements ViewProvider {
         txtBankSelLp.addRule(RelativeLayout.CENTER_VERTICAL);
         txtBankSelLp.addRule(RelativeLayout.LEFT_OF, R.id.imgBankSelectionLabel);
         txtBankSel.setLayoutParams(txtBankSelLp);
-        bankSelLableRl.addView(txtBankSel);
+        bankSelLabelRl.addView(txtBankSel);
 
         ImageView imgBankSel = new ImageView(context);
         imgBankSel.setId(R.id.imgBankSelectionLabel);
@@ -130,8 +130,8 @@ public class BankSelectionView implements ViewProvider {
                 LayoutHelper.getDimensionPixels(context, R.dimen.w_24),
                 LayoutHelper.getDimensionPixels(context, R.dimen.h_24));
         LayoutHelper.applyRules(imgBankSelLp, RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.CENTER_VERTICAL, imgBankSel, imgBankSelLp);
-        bankSelLableRl.addView(imgBankSel);
-        mainRl.addView(bankSelLableRl);
+        bankSelLabelRl.addView(imgBankSel);
+        mainRl.addView(bankSelLabelRl);
 
         RelativeLayout bankSelRl = new RelativeLayout(context);
         bankSelRl.setId(R.id.rlBankSelection);

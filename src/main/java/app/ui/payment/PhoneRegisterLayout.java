@@ -57,15 +57,15 @@ public class PhoneRegisterLayout implements ViewProvider {
 
         appNameLayout.setLayoutParams(params);
 
-        TextView txtNameApp = new TextView(context);
-        txtNameApp.setId(R.id.txtAppName);
-        txtNameApp.setTextColor(SdkUtils.getColorCompat(context, R.color.text_font));
-        txtNameApp.setTextSize(SdkUtils.dimenToDp(context, R.dimen.t_14));
+        TextView txtAppName = new TextView(context);
+        txtAppName.setId(R.id.txtAppName);
+        txtAppName.setTextColor(SdkUtils.getColorCompat(context, R.color.text_font));
+        txtAppName.setTextSize(SdkUtils.dimenToDp(context, R.dimen.t_14));
         RelativeLayout.LayoutParams paramText = new RelativeLayout.LayoutParams(
                 WRAP_CONTENT, WRAP_CONTENT);
-        txtNameApp.setLayoutParams(paramText);
+        txtAppName.setLayoutParams(paramText);
 
-        appNameLayout.addView(txtNameApp);
+        appNameLayout.addView(txtAppName);
 
         TextView txtAppLabel = new TextView(context);
         txtAppLabel.setId(R.id.txtAppLabel);
@@ -95,8 +95,7 @@ public class PhoneRegisterLayout implements ViewProvider {
 
         ImageView imgAppLogo = new ImageView(context);
         imgAppLogo.setId(R.id.imgAppLogo);
-        int logoRes = R.drawable.ic_certificate;
-        imgAppLogo.setImageResource(logoRes);
+        imgAppLogo.setImageResource(R.drawable.ic_certificate);
 
         RelativeLayout.LayoutParams paramsLogo = new RelativeLayout.LayoutParams(
                 LayoutHelper.getDimensionPixels(context, R.dimen.w_78),
@@ -142,8 +141,8 @@ public class PhoneRegisterLayout implements ViewProvider {
 
         TextView txtPhone = new TextView(context);
         txtPhone.setId(R.id.txtPhone);
-        int dp_4 = LayoutHelper.getDimensionPixels(context, R.dimen.p_4);
-        txtPhone.setPadding(dp_4, dp_4, dp_4, dp_4);
+        int phonePadding = LayoutHelper.getDimensionPixels(context, R.dimen.p_4);
+        txtPhone.setPadding(phonePadding, phonePadding, phonePadding, phonePadding);
         txtPhone.setText(R.string.add_code);
         txtPhone.setTextColor(SdkUtils.getColorCompat(context, R.color.price_font));
         LinearLayout.LayoutParams paramsPhone = LayoutHelper.createTextLayoutParams(txtPhone, SdkUtils.dimenToDp(context, R.dimen.t_19), WRAP_CONTENT, WRAP_CONTENT);
@@ -276,16 +275,15 @@ public class PhoneRegisterLayout implements ViewProvider {
         llImgBtnPhone.setId(R.id.llBtnPhone);
         llImgBtnPhone.setGravity(Gravity.CENTER);
 
-        // This replaces any params set by attachImageView, centring the button content over its
-        // background.
+        // Centres the button content over its background.
         params = new RelativeLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT);
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
         llImgBtnPhone.setLayoutParams(params);
 
         TextView txtBtnPhone = new TextView(context);
         txtBtnPhone.setId(R.id.txtBtnPhone);
-        int paddingRtl = LayoutHelper.getDimensionPixels(context, R.dimen.p_4);
-        txtBtnPhone.setPaddingRelative(paddingRtl, paddingRtl, paddingRtl, paddingRtl);
+        int buttonPadding = LayoutHelper.getDimensionPixels(context, R.dimen.p_4);
+        txtBtnPhone.setPaddingRelative(buttonPadding, buttonPadding, buttonPadding, buttonPadding);
         txtBtnPhone.setTextSize(SdkUtils.dimenToDp(context, R.dimen.t_19));
         txtBtnPhone.setTextColor(SdkUtils.getColorCompat(context, R.color.button_font));
         txtBtnPhone.setText(R.string.next_step);

@@ -41,7 +41,7 @@ public class ProgressView implements ViewProvider {
         TextView txtView = new TextView(context);
         txtView.setTextSize(SdkUtils.dimenToDp(context, R.dimen.progress_text));
         txtView.setId(R.id.txtProgress);
-        // The text id txtProgress lets code elsewhere find this view and change the message.
+        // The text id txtProgress lets applyTypeface find this view and set its font.
         txtView.setText(R.string.progress);
         txtView.setTextColor(SdkUtils.getColorCompat(context,R.color.progress));
         LinearLayout.LayoutParams txtViewLp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);

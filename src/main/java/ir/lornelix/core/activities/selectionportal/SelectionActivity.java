@@ -104,7 +104,8 @@ public class SelectionActivity extends PaymentResultActivity implements View.OnC
     }
 
     /**
-     * Shows the portal, or opens the only step at once when the host turned the first level off.
+     * Shows the portal, or opens the IPG page at once when the host turned the first level off
+     * and the transaction allows IPG.
      */
     public final void showTransaction(TransactionSend transactionSend) {
         transaction = transactionSend;

@@ -56,7 +56,7 @@ public class VerifyActivity extends SdkLauncher implements View.OnClickListener{
             View v = new ProgressView().createView(this);
             setContentView(v);
 
-            // check apikey is null or not
+            // an empty api key fails the verify
             String apiKey = CoreHillaSdkConfig.getApiKey(this);
             if (!apiKey.isEmpty()) {
 
@@ -131,7 +131,6 @@ public class VerifyActivity extends SdkLauncher implements View.OnClickListener{
     }
 
 
-    // Nothing has been done yet!
     @Override
     public void onClick(View view) {
 
