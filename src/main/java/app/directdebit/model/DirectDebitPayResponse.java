@@ -16,7 +16,7 @@ public class DirectDebitPayResponse extends ApiResponse {
 
     public DirectDebitPayResponse(Parcel in) {
         super(in);
-        // The class loader lets readParcelable resolve the nested class by its written name. A
+        // The class loader lets readParcelable resolve the payload's class by its written name. A
         // null written below reads back as null.
         directDebitPay = in.readParcelable(CoreDirectdebitPayModel.class.getClassLoader());
     }

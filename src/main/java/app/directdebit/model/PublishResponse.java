@@ -17,7 +17,7 @@ public class PublishResponse extends ApiResponse {
     public PublishResponse(Parcel in) {
         super(in);
         // Read after super(in) to follow the status-first write order. The class loader resolves
-        // the nested class by name.
+        // the payload's class by name.
         this.publish = in.readParcelable(CorePublishModel.class.getClassLoader());
     }
 

@@ -16,7 +16,7 @@ public class StorageModelResponse extends ApiResponse {
 
     public StorageModelResponse(Parcel in) {
         super(in);
-        // The class loader lets readParcelable resolve the nested class by name. Reading comes
+        // The class loader lets readParcelable resolve the payload's class by name. Reading comes
         // after super(in) to match the status-first write.
         storageModel = in.readParcelable(CoreStorageModel.class.getClassLoader());
     }

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * API transaction_send response
+ * Payload of the API transaction_send response
  */
 public class TransactionSend implements Parcelable {
 

@@ -27,7 +27,7 @@ public final class IpgReportListCallback implements ResponseCallback<IpgLastRepo
     }
 
     @Override
-    public void onResponse(app.net.http.ApiResponse<IpgLastReportListResponse> response) {
+    public void onResponse(ApiResponse<IpgLastReportListResponse> response) {
         if (response != null) {
             if (response.code == 200) {
                 // A null list fails with 8, like every other failure here. An empty list passes.

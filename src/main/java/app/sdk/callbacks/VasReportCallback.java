@@ -27,7 +27,7 @@ public final class VasReportCallback implements ResponseCallback<CidAmountReport
     }
 
     @Override
-    public void onResponse(app.net.http.ApiResponse<CidAmountReportResult> response) {
+    public void onResponse(ApiResponse<CidAmountReportResult> response) {
         if (response != null) {
             if (response.code == 200) {
                 // The report object is checked together with the status block. A missing report

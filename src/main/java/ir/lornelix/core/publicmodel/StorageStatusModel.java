@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
 public class StorageStatusModel implements Parcelable {
 
     /**
-     * publish storageId
+     * id of the storage item
      */
     @SerializedName("storageId")
     public String storageId;

@@ -14,7 +14,7 @@ import app.bank.list.BankListAdapter;
 import app.network.ApiRequest;
 import app.payment.view.PaymentResultActivity;
 import app.velrira.callbacks.VelriRaCallback;
-import app.velrira.callbacks.VelriRaDetailsCallback;
+import app.velrira.callbacks.VelriRaBankListCallback;
 import app.directdebit.model.BankListRequest;
 import app.directdebit.model.DirectDebitBankListResponse;
 import app.directdebit.model.DirectDebitPaymanCreateResponse;
@@ -98,7 +98,7 @@ public class VelriRaActivity extends PaymentResultActivity implements View.OnCli
         // The device ANDROID_ID is sent as cid next to uid on every request.
         String cid = Settings.Secure.getString(this.getContentResolver(), Settings.Secure.ANDROID_ID);
         ApiRequest apiClient = new ApiRequest(apiKey, this.getApplicationContext());
-        VelriRaDetailsCallback callback = new VelriRaDetailsCallback(this);
+        VelriRaBankListCallback callback = new VelriRaBankListCallback(this);
         BankListRequest request = new BankListRequest(apiClient.packageName, "6fe0b1f25ca7");
         ArrayList<RequestParam> params = new ArrayList<>();
         params.add(new RequestParam("format", "json"));

@@ -8,10 +8,10 @@ import app.net.http.ResponseCallback;
 
 import ir.lornelix.core.activities.velrira.VelriRaActivity;
 
-public class VelriRaDetailsCallback implements ResponseCallback<DirectDebitBankListResponse> {
+public class VelriRaBankListCallback implements ResponseCallback<DirectDebitBankListResponse> {
     public final VelriRaActivity activity;
 
-    public VelriRaDetailsCallback(VelriRaActivity activity) {
+    public VelriRaBankListCallback(VelriRaActivity activity) {
         this.activity = activity;
     }
 
