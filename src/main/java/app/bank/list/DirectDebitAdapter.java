@@ -287,8 +287,8 @@ public class DirectDebitAdapter extends ArrayAdapter<PaymanLimit> {
                                     && activity.getIntent().getStringExtra("AMOUNT") != null) {
                                 intent.putExtra("AMOUNT", activity.getIntent().getStringExtra("AMOUNT"));
                             }
-                            // The result comes back to the activity's onActivityResult, which passes it
-                            // on to the portal.
+                            // The result comes back to the activity's onActivityResult, which
+                            // passes it on to the portal.
                             activity.startActivityForResult(intent, CoreLorneLixSdk.LORNELIX_REQUEST_PAYMENT_CODE);
                         }
                     }

@@ -221,8 +221,8 @@ public class HttpClient {
             }
         }
 
-        // Parsing needs converter to be a GsonSerializer; any other Serializer fails the cast with a
-        // ClassCastException that ErrorCapturingCallback does not catch.
+        // Parsing needs converter to be a GsonSerializer; any other Serializer fails the cast with
+        // a ClassCastException that ErrorCapturingCallback does not catch.
         Result content = (rawContent == null) ? null : ((GsonSerializer) converter).parser.fromJson(rawContent, responseType);
 
         int responseCode = connection.getResponseCode();

@@ -69,8 +69,8 @@ public class LayoutHelper {
         return sb.append(leftText).append(c).append(key);
     }
     /**
-     * addRule(int) adds a verb with no anchor view, so rule1 and rule2 are rule verbs rather than view
-     * ids.
+     * addRule(int) adds a verb with no anchor view, so rule1 and rule2 are rule verbs rather than
+     * view ids.
      */
     public static void applyRules(RelativeLayout.LayoutParams params, int rule1, int rule2,
                                   ImageView imageView, RelativeLayout.LayoutParams imageParams) {

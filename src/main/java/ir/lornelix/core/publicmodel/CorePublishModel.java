@@ -19,8 +19,8 @@ public class CorePublishModel implements Parcelable {
     }
 
     /**
-     * Both values are read with CorePublishDeviceModel's loader, in the order writeToParcel writes them.
-     * Either may come back null, since writeParcelable records a null value.
+     * Both values are read with CorePublishDeviceModel's loader, in the order writeToParcel writes
+     * them. Either may come back null, since writeParcelable records a null value.
      */
     public CorePublishModel(Parcel in) {
         a = in.readParcelable(CorePublishDeviceModel.class.getClassLoader());
