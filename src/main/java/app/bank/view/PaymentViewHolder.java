@@ -11,8 +11,8 @@ import ir.lornelix.core.R;
 import ir.lornelix.core.sdk.CoreHillaSdkConfig;
 
 /**
- * Binds a payment row and applies the configured font and text color to every label present in the
- * layout.
+ * Binds a payment row and applies the configured font to every label present in the layout, and
+ * the configured text color to all but the payment button's label.
  */
 public class PaymentViewHolder {
 

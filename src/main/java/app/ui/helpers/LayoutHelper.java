@@ -57,9 +57,6 @@ public class LayoutHelper {
         relativeLayout.setId(id);
         return new RelativeLayout.LayoutParams(w, h);
     }
-    public static StringBuilder newStringBuilder(String s){
-        return new StringBuilder().append(s);
-    }
     /**
      * Appends the three parts with nothing in between; "a", '=', "b" adds "a=b" to sb, which is
      * returned for chaining.

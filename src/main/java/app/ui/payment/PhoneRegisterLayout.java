@@ -4,7 +4,6 @@ import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
 import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.text.InputFilter;
 import android.text.InputType;
 import android.text.method.DigitsKeyListener;
@@ -34,9 +33,8 @@ public class PhoneRegisterLayout implements ViewProvider {
     public View createView(Context context) {
         RelativeLayout wholeRelativeLayout = SdkUtils.createMainLayout(context);
 
-        Resources r =  context.getResources();
         // The dimension comes back as fractional pixels and is rounded to the nearest whole pixel.
-        int heightMenu = Math.round(r.getDimension(R.dimen.height_activity_phone_register));
+        int heightMenu = Math.round(context.getResources().getDimension(R.dimen.height_activity_phone_register));
         RelativeLayout parentRL = SdkUtils.createBottomLayout(context, heightMenu);
 
         LinearLayout appNameLayout = new LinearLayout(context);

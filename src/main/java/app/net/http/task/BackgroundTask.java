@@ -4,8 +4,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import app.ui.helpers.LayoutHelper;
-
 import java.util.ArrayDeque;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.Callable;
@@ -139,7 +137,7 @@ public abstract class BackgroundTask<Params, Progress, Result> {
         // Methods
         @Override
         public Thread newThread(Runnable runnable) {
-            return new Thread(runnable, LayoutHelper.newStringBuilder("HillaAsyncTask #").append(threadNumber.getAndIncrement()).toString());
+            return new Thread(runnable, "HillaAsyncTask #" + threadNumber.getAndIncrement());
         }
     };
 

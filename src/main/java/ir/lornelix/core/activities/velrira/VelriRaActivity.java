@@ -155,8 +155,7 @@ public class VelriRaActivity extends PaymentResultActivity implements View.OnCli
     @Override
     public void onBackPressed() {
         // Back also reports RESULT_OK, with an Intent holding no extras.
-        Intent resultInt = new Intent();
-        setResult(RESULT_OK, resultInt);
+        setResult(RESULT_OK, new Intent());
         super.onBackPressed();
     }
 
@@ -164,10 +163,8 @@ public class VelriRaActivity extends PaymentResultActivity implements View.OnCli
      * Runs when the bank list arrives. Only then is the content view built.
      */
     public final void initBankSpinner(List<CoreBankModel> list) {
-        View configView = new BankSelectionView().createView(this);
-        setContentView(configView);
-        View addButton = findViewById(R.id.btnVelriRa);
-        addButton.setOnClickListener(this);
+        setContentView(new BankSelectionView().createView(this));
+        findViewById(R.id.btnVelriRa).setOnClickListener(this);
 
         // Expiry is the server date plus one calendar month, in seconds. A date on 31 January
         // gives an expiry on the last day of February at the same time, because Calendar clamps

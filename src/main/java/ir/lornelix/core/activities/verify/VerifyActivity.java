@@ -53,8 +53,7 @@ public class VerifyActivity extends SdkLauncher implements View.OnClickListener{
             super.onCreate(savedInstanceState);
 
             // create layout
-            View v = new ProgressView().createView(this);
-            setContentView(v);
+            setContentView(new ProgressView().createView(this));
 
             // an empty api key fails the verify
             String apiKey = CoreHillaSdkConfig.getApiKey(this);
